@@ -1,0 +1,19 @@
+package lanrito.trance.vj.musicvisualizer;
+
+import android.app.backup.BackupAgentHelper;
+import android.app.backup.SharedPreferencesBackupHelper;
+
+public class MyBackUpPlace extends BackupAgentHelper {
+    // A key to uniquely identify the set of backup data
+    static final String PREFS_BACKUP_KEY = "backup";
+
+    /**
+     * Backs up the shared preferences file with this name under PREFS_BACKUP_KEY.
+     */
+    public void onCreate() {
+        SharedPreferencesBackupHelper helper = new SharedPreferencesBackupHelper(this,
+                "net.example.android.glwallpaperexample");
+
+        addHelper(PREFS_BACKUP_KEY, helper);
+    }
+}

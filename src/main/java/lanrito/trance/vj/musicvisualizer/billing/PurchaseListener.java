@@ -1,0 +1,7 @@
+package lanrito.trance.vj.musicvisualizer.billing;
+
+public interface PurchaseListener {
+    void onBillingClientSetupFinished();
+    void onPurchasesUpdated(boolean purchased);
+    void simulatePurchase();
+}

@@ -1,0 +1,8 @@
+package lanrito.trance.vj.musicvisualizer.contexts;
+
+import android.content.Context;
+
+public interface IBaseActivity
+{
+    public Context getContext();
+}

@@ -1,0 +1,6 @@
+package lanrito.trance.vj.musicvisualizer.custompreference;
+
+public class CustomIconModel {
+    int tunnelImage;
+    String tunnelName;
+}

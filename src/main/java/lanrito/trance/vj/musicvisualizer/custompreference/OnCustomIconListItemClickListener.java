@@ -1,0 +1,5 @@
+package lanrito.trance.vj.musicvisualizer.custompreference;
+
+interface OnCustomIconListItemClickListener {
+    void onCustomIconListItemClick(int selectedValue);
+}

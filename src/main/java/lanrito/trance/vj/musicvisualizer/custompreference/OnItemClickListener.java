@@ -1,0 +1,5 @@
+package lanrito.trance.vj.musicvisualizer.custompreference;
+
+interface OnItemClickListener {
+    void onItemClick(int selectedValue);
+}

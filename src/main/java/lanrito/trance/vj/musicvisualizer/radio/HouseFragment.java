@@ -1,0 +1,67 @@
+package lanrito.trance.vj.musicvisualizer.radio;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lanrito.trance.vj.musicvisualizer.R;
+import lanrito.trance.vj.musicvisualizer.radio.adapter.CommonAdapter;
+import lanrito.trance.vj.musicvisualizer.utilities.SpacesItemDecoration;
+
+public class HouseFragment extends RadioFragment implements CommonAdapter.AddButtonInterface {
+    RecyclerView rvSongsList;
+    TextView tvHeader;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        v = inflater.inflate(R.layout.fragment_common_radio_songs, container, false);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showRecyclerviewList();
+    }
+
+    public void showRecyclerviewList() {
+        tvHeader = v.findViewById(R.id.tvHeader);
+        tvHeader.setText("House");
+        int[] image = {R.drawable.energy, R.drawable.deephouse, R.drawable.tfuture, R.drawable.telectro, R.drawable.thouse};
+        String[] title = {"Energy FM", "Deep House Lounge 1", "Technolovers FUTURE HOUSE", "Technolovers ELECTRO HOUSE", "Technolovers HOUSE"};
+        rvSongsList = v.findViewById(R.id.rvSongsList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
+        rvSongsList.addItemDecoration(new SpacesItemDecoration(20));
+        rvSongsList.setLayoutManager(gridLayoutManager);
+        commonAdapter = new CommonAdapter(requireActivity(), this, title, image, requireActivity(), 3);
+        rvSongsList.setAdapter(commonAdapter);
+    }
+
+    @Override
+    public void addButton(View view, int position, ImageView imageView) {
+        switch (position) {
+            case 0:
+                startRadioWithStats(editor, 5, statisticsHandler, "energy");
+                break;
+            case 1:
+                startRadioWithStats(editor, 3, statisticsHandler, "Deep house");
+                break;
+            case 2:
+                startRadioWithStats(editor, 27, statisticsHandler, "t future");
+                break;
+            case 3:
+                startRadioWithStats(editor, 28, statisticsHandler, "t elect");
+                break;
+            case 4:
+                startRadioWithStats(editor, 29, statisticsHandler, "t house");
+                break;
+        }
+    }
+}

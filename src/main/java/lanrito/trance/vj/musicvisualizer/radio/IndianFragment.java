@@ -1,0 +1,55 @@
+package lanrito.trance.vj.musicvisualizer.radio;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lanrito.trance.vj.musicvisualizer.R;
+import lanrito.trance.vj.musicvisualizer.radio.adapter.CommonAdapter;
+import lanrito.trance.vj.musicvisualizer.utilities.SpacesItemDecoration;
+
+public class IndianFragment extends RadioFragment implements CommonAdapter.AddButtonInterface {
+    RecyclerView rvSongsList;
+    TextView tvHeader;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        v = inflater.inflate(R.layout.fragment_common_radio_songs, container, false);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showRecyclerviewList();
+    }
+
+    public void showRecyclerviewList() {
+        rvSongsList = v.findViewById(R.id.rvSongsList);
+        tvHeader = v.findViewById(R.id.tvHeader);
+        tvHeader.setText("Indian pop");
+        int[] image = {R.drawable.jei, R.drawable.sitara};
+        String[] title = {"Jei FM", "Sitara FM"};
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
+        rvSongsList.addItemDecoration(new SpacesItemDecoration(20));
+        rvSongsList.setLayoutManager(gridLayoutManager);
+        commonAdapter = new CommonAdapter(requireActivity(), this, title, image, requireActivity(), 5);
+        rvSongsList.setAdapter(commonAdapter);
+    }
+
+    @Override
+    public void addButton(View view, int position, ImageView imageView) {
+        if (position == 0) {
+            startRadioWithStats(editor, 1, statisticsHandler, "Jei");
+        } else if (position == 1) {
+            startRadioWithStats(editor, 2, statisticsHandler, "Satara");
+        }
+    }
+}
