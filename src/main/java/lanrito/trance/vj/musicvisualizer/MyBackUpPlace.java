@@ -8,11 +8,11 @@ public class MyBackUpPlace extends BackupAgentHelper {
     static final String PREFS_BACKUP_KEY = "backup";
 
     /**
-     * Backs up the shared preferences file with this name under PREFS_BACKUP_KEY.
+     * Backs up the app's own and its default shared preferences files under PREFS_BACKUP_KEY.
      */
     public void onCreate() {
         SharedPreferencesBackupHelper helper = new SharedPreferencesBackupHelper(this,
-                "net.example.android.glwallpaperexample");
+                "trance5fInthahood", getPackageName() + "_preferences");
 
         addHelper(PREFS_BACKUP_KEY, helper);
     }

@@ -169,8 +169,8 @@ public class Trance5D extends GL2VisualAlien {
     private float halosize;
     private float halosize1;
     // the morph length
-    private int morphLength;
-    private float mlInv;
+    private int morphLength = 100;
+    private float mlInv = 0.01f;
     // the counting holder
     private int morphcount;
     // the vertices that are used for the 3d itsself
@@ -816,8 +816,6 @@ public class Trance5D extends GL2VisualAlien {
 
         // particles, core and halo
 
-        morphPositionsT();
-
         // Stride 12 is three floats per star; GL reads from vertexBufferLT's current position,
         // which morphPositionsT has reset to 0.
         GLES20.glVertexAttribPointer(mPositionHandlerReal, 3, GLES20.GL_FLOAT, false, 12, vertexBufferLT);
@@ -998,12 +996,10 @@ public class Trance5D extends GL2VisualAlien {
             calculatePulsatingColors(pos, acoreAlpha);
 
             // Draw
-            drawStart += j;
-            // drawStart is advanced before drawing, so the last pass reaches vertices and this
-            // check skips it.
             if (drawStart < vertices) {
-                GLES20.glDrawArrays(GLES20.GL_POINTS, drawStart, j);
+                GLES20.glDrawArrays(GLES20.GL_POINTS, drawStart, Math.min(j, vertices - drawStart));
             }
+            drawStart += j;
         }
     }
 
@@ -2230,10 +2226,6 @@ public class Trance5D extends GL2VisualAlien {
                 break;
 
         }
-
-        // Starts with 100 frames per blend, so mlInv is 0.01.
-        morphLength = 100;
-        mlInv = 1.0f / morphLength;
     }
 
     private FloatBuffer createSphereBackground2(float radiusSphere) {
@@ -2854,7 +2846,7 @@ public class Trance5D extends GL2VisualAlien {
             GLES20.glUniform4f(mColorHandler, colorVisualizer.red, colorVisualizer.green, colorVisualizer.blue,
                     acoreAlpha);
             // Draw this group of stars
-            GLES20.glDrawArrays(GLES20.GL_POINTS, k, mdiv);
+            GLES20.glDrawArrays(GLES20.GL_POINTS, k, Math.min(mdiv, vertices - k));
             // The color band advances once per group and wraps at equalizerSteps, so with 1000
             // groups and 25 bands each band color appears 40 times across the cloud.
             i++;

@@ -46,8 +46,9 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
     public static final int ERROR = 8;
 
     public static int state = IDLE;
-    private final transient Activity activity;
+    private transient Activity activity;
     public static boolean audiofocus_loss = true;
+    public static boolean testToast = false;
     private boolean startPlay = false;
     SharedPreferences.Editor editor;
     private SharedPreferences settingsreal;
@@ -64,6 +65,10 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
     public static synchronized MusicHandlerRadio getMusicHandlerRadio(final Activity activity) {
         musicHandlerRadio = new MusicHandlerRadio(activity);
         return musicHandlerRadio;
+    }
+
+    public void setRadioActivity(Activity activity) {
+        this.activity = activity;
     }
 
     //--------------------------------------------------------------
@@ -315,13 +320,13 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
                                 if ((tagValue[l].contains("TIT2") || tagValue[0].contains("TT2") ||tagValue[0].contains("TSOT")) && title.isEmpty() && tagValue.length > 1) {
                                     String[] titleSplit = tagValue[2].split("=");
                                      if(titleSplit.length > 1) {
-                                        title = titleSplit[1];
+                                        title = titleSplit[1].replaceAll("^\\[|]$", "");
                                     }
                                 }
                                 if((tagValue[l].contains("TPE1") || tagValue[0].contains("TP1") || tagValue[0].contains("TPE2")) && artist.isEmpty() && tagValue.length > 2) {
                                     String[] artistSplit = tagValue[2].split("=");
                                     if(artistSplit.length > 1) {
-                                        artist = artistSplit[1];
+                                        artist = artistSplit[1].replaceAll("^\\[|]$", "");
                                     }
                                 }
                             }

@@ -116,7 +116,7 @@ public class FirstScreenPresentation extends CastPresentation {
     }
 
     public static void gyroChange() {
-        if (sensorHandlerGL2 != null && MainMenuActivity.paid) {
+        if (sensorHandlerGL2 != null && (MainMenuActivity.paid || MainMenuActivity.adGyro)) {
             if (GLActivity.enableGyroscope) {
                 sensorHandlerGL2.registerSensorListeners();
             } else{

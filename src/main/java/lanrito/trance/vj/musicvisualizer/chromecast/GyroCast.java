@@ -41,7 +41,7 @@ public class GyroCast extends InAppActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainMenuActivity.g_BaseActivity = this;
-        SettingsHandlerMM.currentActivity = 4;
+        SettingsHandlerMM.currentActivity = 10;
 
         settingshandler = new SettingsHandlerMM(this, false);
         settingshandler.valuesOnCreate();
@@ -118,7 +118,7 @@ public class GyroCast extends InAppActivity
         if (!MainMenuActivity.paid & !MainMenuActivity.adGyro) {
             inappHandler = new InappHandler(this);
             inappHandler.SetPurchaseListener(this);
-            Objects.requireNonNull(PrefsFragment.m_currentInstance.getPreferenceManager().findPreference("purchaseApp"))
+            Objects.requireNonNull((Preference) PrefsFragment.m_currentInstance.getPreferenceManager().findPreference("purchaseApp"))
                     .setOnPreferenceClickListener(item -> {
                         if (inappHandler != null) {
                             inappHandler.purchaseRequest(this);

@@ -30,6 +30,7 @@ import lanrito.trance.vj.musicvisualizer.contexts.MainMenuActivity;
 import lanrito.trance.vj.musicvisualizer.contexts.MyService;
 import lanrito.trance.vj.musicvisualizer.contexts.RadioActivity;
 import lanrito.trance.vj.musicvisualizer.fragments.PrefsFragment;
+import lanrito.trance.vj.musicvisualizer.radio.RadioFragmentActivity;
 import lanrito.trance.vj.musicvisualizer.utilities.SettingsHandlerMM;
 
 public class RadioActivityCast extends AppCompatActivity implements  IBaseActivity,
@@ -91,7 +92,7 @@ public class RadioActivityCast extends AppCompatActivity implements  IBaseActivi
 
         // One editor is created up front and captured by the listener, which writes through it on
         // every toggle.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(SettingsHandlerMM.PREFERENCES, MODE_PRIVATE).edit();
 
         if (switchPreference != null) {
             switchPreference.setOnPreferenceChangeListener((preference, o) -> {
@@ -101,7 +102,7 @@ public class RadioActivityCast extends AppCompatActivity implements  IBaseActivi
                     // Here isChecked still holds the value from before the change, so unchecked
                     // means the user is turning the radio on.
                     if (!s.isChecked()) {
-                        RadioActivity.radioChosen = true;
+                        RadioActivity.radioChosen = RadioFragmentActivity.radioChosen = true;
 
                         editor.putBoolean("radio_chosen_in_the_hood", true);
                         editor.apply();

@@ -141,6 +141,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(128);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        enableGyroscope = prefs.getBoolean(SettingsHandlerMM.PREFERENCE_GYROSCOPE, false);
         editor2old = prefs.edit();
         settingsreal2 = getSharedPreferences("trance5fInthahood", 0);
         editor2 = settingsreal2.edit();
@@ -873,7 +874,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
         }
         setupGL();
         if(MyService.instance != null) {
-            MyService.instance.SetTextViews((TextView) findViewById(R.id.song_title), (TextView) findViewById(R.id.song_artist));
+            MyService.instance.SetTextViews((TextView) findViewById(R.id.song_artist), (TextView) findViewById(R.id.song_title));
         }
     }
 

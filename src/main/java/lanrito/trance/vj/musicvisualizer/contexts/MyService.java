@@ -2,8 +2,8 @@
  * Foreground service that owns the media session and the media-style notification, and drives the
  * shared ExoPlayer through ExoPlayerHandler. Each onStartCommand registers a media-button
  * receiver, rebuilds the session, posts the notification through startForeground and passes the
- * intent's button to the session. It then initializes the player and attaches a state listener on
- * a new thread. Other code reaches the service through the static instance and mSession. The
+ * intent's button to the session. When no player exists yet, it then initializes one and attaches a
+ * state listener on a new thread. Other code reaches the service through the static instance and mSession. The
  * static activityChanging flag turns the next pause or resume into a no-op. Song text from
  * UpdateSongInfo goes to the on-screen views cut to length, and to the notification in full.
  */
@@ -182,15 +182,17 @@ public class MyService extends Service {
 
         // Initialization runs on the calling thread. The listener is attached afterwards on a
         // separate thread.
-        InitializeExoplayer();
+        if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() == null) {
+            InitializeExoplayer();
 
-        performOnBackgroundThread(new Runnable() {
-            @Override
-            public void run() {
-                ExoPlayer player = ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance();
-                if (player != null) player.addListener(new ExoplayerStateListener());
-            }
-        });
+            performOnBackgroundThread(new Runnable() {
+                @Override
+                public void run() {
+                    ExoPlayer player = ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance();
+                    if (player != null) player.addListener(new ExoplayerStateListener());
+                }
+            });
+        }
 
         // Clears a flag left over from a screen change, so it can't swallow a later pause.
         activityChanging=false;

@@ -35,6 +35,7 @@ import lanrito.trance.vj.musicvisualizer.R;
 import lanrito.trance.vj.musicvisualizer.audio.ExoPlayerHandler;
 import lanrito.trance.vj.musicvisualizer.audio.MusicHandlerRadio;
 import lanrito.trance.vj.musicvisualizer.fragments.PrefsFragment;
+import lanrito.trance.vj.musicvisualizer.radio.RadioFragmentActivity;
 import lanrito.trance.vj.musicvisualizer.utilities.SettingsHandlerMM;
 import lanrito.trance.vj.musicvisualizer.utilities.StatisticsHandler;
 
@@ -160,7 +161,7 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
 
         // This single editor is shared by both listeners for saving the radio and background
         // flags.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("trance5fInthahood", MODE_PRIVATE).edit();
 
         if (switchPreference != null) {
             switchPreference.setOnPreferenceChangeListener((preference, o) -> {
@@ -170,7 +171,7 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
                     // isChecked still holds the old value here, so unchecked means the radio is
                     // being turned on.
                     if (!s.isChecked()) {
-                        radioChosen = true;
+                        radioChosen = RadioFragmentActivity.radioChosen = true;
 
                         editor.putBoolean("radio_chosen_in_the_hood", true);
                         editor.apply();
@@ -273,7 +274,7 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
                             radioBackground = true;
 
                             Context c = this;
-                            startForegroundService(new Intent(c, MyService.class));
+                            startForegroundService(new Intent(c, MyService.class).setAction(MyService.START_SERVICE));
 
                             if(MainMenuActivity.musicHandlerRadio != null) {
                                 if(radioChosen) {
@@ -313,7 +314,7 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
                     Context c = this;
                     // Starts the service with a plain startService, the counterpart of the
                     // foreground start used when background mode is turned on.
-                    startService(new Intent(c,MyService.class));
+                    startService(new Intent(c,MyService.class).setAction(MyService.START_SERVICE));
 
                     if(MainMenuActivity.musicHandlerRadio != null) {
                         if(radioChosen) {
@@ -399,7 +400,7 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         // Radio counts as chosen unless it was explicitly saved as false.
-        radioChosen = sharedPreferences.getBoolean("radio_chosen_in_the_hood", true);
+        radioChosen = getSharedPreferences("trance5fInthahood", MODE_PRIVATE).getBoolean("radio_chosen_in_the_hood", true);
 
         // Only outside background mode does this activity resume the player. When the user paused
         // in GLActivity it is left alone.

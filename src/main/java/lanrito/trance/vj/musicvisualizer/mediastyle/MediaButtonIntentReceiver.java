@@ -12,7 +12,6 @@ public class MediaButtonIntentReceiver extends MediaButtonReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
         if (intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)) {
             // handle media button.
             KeyEvent ev = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);

@@ -22,7 +22,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         super.onPause();
         if(MyService.instance != null) {
             MyService.instance.playOrPause();
-            GLActivity.pressedPause = false;
+            GLActivity.pressedPause = true;
         }
     }
 

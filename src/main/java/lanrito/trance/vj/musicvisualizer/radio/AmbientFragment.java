@@ -40,7 +40,7 @@ public class AmbientFragment extends RadioFragment implements CommonAdapter.AddB
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
         rvSongsList.addItemDecoration(new SpacesItemDecoration(20));
         rvSongsList.setLayoutManager(gridLayoutManager);
-        commonAdapter = new CommonAdapter(requireActivity(), this, title, image, requireActivity(), 0);
+        commonAdapter = new CommonAdapter(requireActivity(), this, title, image, requireActivity(), 2);
         rvSongsList.setAdapter(commonAdapter);
     }
 

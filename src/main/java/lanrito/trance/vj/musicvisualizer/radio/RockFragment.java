@@ -44,7 +44,7 @@ public class RockFragment extends RadioFragment implements CommonAdapter.AddButt
 
         rvSongsList.addItemDecoration(new SpacesItemDecoration(20));
         rvSongsList.setLayoutManager(layoutManager);
-        commonAdapter = new CommonAdapter(requireActivity(), this, channelNames, linksImages, requireActivity(), 6);
+        commonAdapter = new CommonAdapter(requireActivity(), this, channelNames, linksImages, requireActivity(), 7);
         rvSongsList.setAdapter(commonAdapter);
     }
 

@@ -1165,6 +1165,7 @@ public class SettingsHandlerMM {
 
     public static int channel=40;
     public static String radioLink="http://148.251.43.231:8154/stream";
+    static { chooseChannel(channel); }
 
     public static void chooseChannel(int channel) {
         switch (channel) {
@@ -1265,6 +1266,8 @@ public class SettingsHandlerMM {
             case 30:
                 radioLink = "http://s2.stationplaylist.com:9460/guerrilla";
         }
+        String stationsHost = System.getProperty("radio.stations.host");
+        if (stationsHost != null) radioLink = stationsHost + "/" + channel;
     }
 
     public void setchannel(int channel) {
@@ -1356,7 +1359,7 @@ public class SettingsHandlerMM {
         if(pointSizeCorealien==10){
             pointSizeCorealien=3000;
         }
-        if(starTypealien ==10){
+        if(starTypealien ==100){
             starTypealien =0;
         }
         if(musiccoloralien==10){
@@ -1397,7 +1400,7 @@ public class SettingsHandlerMM {
         if(pointSizeCorestar ==10){
             pointSizeCorestar =3000;
         }
-        if(starTypestar ==10){
+        if(starTypestar ==100){
             starTypestar =0;
         }
         if(musiccolorstar ==10){
@@ -1434,7 +1437,7 @@ public class SettingsHandlerMM {
         if(pointSizeCorewallpaper ==10){
             pointSizeCorewallpaper =3000;
         }
-        if(starTypewallpaper ==10){
+        if(starTypewallpaper ==100){
             starTypewallpaper =0;
         }
 
@@ -1493,7 +1496,7 @@ public class SettingsHandlerMM {
         int backgroundSpeedValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_backgroundSpeedalien, "10"));
         int changeLimitValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_changeLimitalien, "10"));
         int pointSizeCoreValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_pointSizeCorealien, "10"));
-        int starValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_staralien, "10"));
+        int starValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_staralien, "100"));
         int musiccolorValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_musiccoloralien, "10"));
         // the shape value is parsed but not applied here
         Integer.parseInt(sharedPreferences.getString(PREFERENCE_shape, "100"));
@@ -1527,7 +1530,7 @@ public class SettingsHandlerMM {
         int backgroundSpeedValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_backgroundSpeedstar, "10"));
         int changeLimitValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_changeLimitstar, "10"));
         int pointSizeCoreValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_pointSizeCorestar, "10"));
-        int starValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_starstar, "10"));
+        int starValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_starstar, "100"));
         int musiccolorValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_musiccolorstar, "10"));
         // the shape value is parsed but not applied here
         Integer.parseInt(sharedPreferences.getString(PREFERENCE_shape, "100"));
@@ -1558,7 +1561,7 @@ public class SettingsHandlerMM {
         int backgroundValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_backgroundwallpaper, "10"));
         int backgroundSpeedValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_backgroundSpeedwallpaper, "10"));
         int pointSizeCoreValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_pointSizeCorewallpaper, "10"));
-        int starValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_wallpaperwallpaper, "10"));
+        int starValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_wallpaperwallpaper, "100"));
         // the shape value is parsed but not applied here
         Integer.parseInt(sharedPreferences.getString(PREFERENCE_shape, "100"));
         int bgtranceValue = Integer.parseInt(sharedPreferences.getString(PREFERENCE_bgtrancewallpaper, "100"));

@@ -1,0 +1,201 @@
+package lanrito.trance.vj.musicvisualizer.chromecast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.display.DisplayManager;
+import android.media.AudioManager;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import lanrito.trance.vj.musicvisualizer.R;
+import lanrito.trance.vj.musicvisualizer.animation.AstralRenderer;
+import lanrito.trance.vj.musicvisualizer.animation.ThreeDVisual;
+import lanrito.trance.vj.musicvisualizer.animation.Trance5D;
+import lanrito.trance.vj.musicvisualizer.contexts.GLActivity;
+import lanrito.trance.vj.musicvisualizer.contexts.MainMenuActivity;
+import lanrito.trance.vj.musicvisualizer.contexts.MyService;
+import lanrito.trance.vj.musicvisualizer.fragments.PrefsFragment;
+import lanrito.trance.vj.musicvisualizer.musicvisualization.VisualizerHandler;
+import lanrito.trance.vj.musicvisualizer.radio.RadioFragmentActivity;
+import lanrito.trance.vj.musicvisualizer.shadows.RecordingShadowGLES20;
+import lanrito.trance.vj.musicvisualizer.utilities.SettingsHandlerMM;
+
+@RunWith(RobolectricTestRunner.class)
+public class CastScreensTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        MainMenuActivity.paid = MainMenuActivity.adGyro = MainMenuActivity.adMC1 = false;
+        MainMenuActivity.type = 1;
+        MainMenuActivity.musicHandlerRadio = null;
+        GLActivity.enableGyroscope = false;
+        RadioFragmentActivity.radioChosen = false;
+        SettingsHandlerMM.cast = false;
+        SettingsHandlerMM.mic_state = false;
+        app.getSharedPreferences(SettingsHandlerMM.PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putBoolean(SettingsHandlerMM.PREFERENCE_RADIO_CHOSEN, false).commit();
+    }
+
+    @After
+    public void tearDown() {
+        MainMenuActivity.adGyro = MainMenuActivity.adMC1 = false;
+        GLActivity.enableGyroscope = false;
+        SettingsHandlerMM.cast = false;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static Preference pref(String key) {
+        return PrefsFragment.m_currentInstance.findPreference(key);
+    }
+
+    @Test
+    public void castScreensSwitchesReachWhatTheCodeReads() {
+        MainMenuActivity.adGyro = true;
+        GyroCast gyro = open(GyroCast.class);
+        assertSame(gyro, MainMenuActivity.g_BaseActivity);
+        pref("gyroscope").performClick();
+        assertTrue(GLActivity.enableGyroscope);
+
+        open(RadioActivityCast.class);
+        pref("switch_preference_1").performClick();
+        assertTrue(RadioFragmentActivity.radioChosen);
+        assertTrue(app.getSharedPreferences(SettingsHandlerMM.PREFERENCES, Context.MODE_PRIVATE)
+                .getBoolean(SettingsHandlerMM.PREFERENCE_RADIO_CHOSEN, false));
+
+        MainMenuActivity.adMC1 = true;
+        open(SettingsActivityCast.class);
+        ((ListPreference) pref("background")).setValue("3");
+        assertEquals(3, Trance5D.background_real);
+    }
+
+    @Test
+    public void unpaidCastScreensStayLocked() {
+        open(GyroCast.class);
+        assertNull(pref("gyroscope"));
+        pref("purchaseApp").performClick();
+        ShadowLooper.idleMainLooper();
+
+        SettingsActivityCast settings = open(SettingsActivityCast.class);
+        assertNull(pref("background"));
+        pref("purchaseApp").performClick();
+        pref("watchAd").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(settings.getString(R.string.claggc), ShadowToast.getTextOfLatestToast());
+        assertFalse(MainMenuActivity.paid || MainMenuActivity.adMC1);
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static float[] sphereColours(AstralRenderer renderer, int from, int to, int value) {
+        byte[] fft = new byte[1024];
+        Arrays.fill(fft, from, to, (byte) value);
+        VisualizerHandler.mFFTBytes = fft;
+        renderer.onDrawFrame(null);
+        return RecordingShadowGLES20.attribColors;
+    }
+
+    @Test
+    public void presentationDrawsTheAudioShowsTheSongAndBackEndsIt() {
+        MyService music = Robolectric.buildService(MyService.class).create().get();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        MainMenuActivity.adGyro = true;
+        GyroCast gyro = open(GyroCast.class);
+        int id = ShadowDisplayManager.addDisplay("w640dp-h360dp");
+        Display display = ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(id);
+        shadowOf(display).setFlags(Display.FLAG_PRIVATE | Display.FLAG_PRESENTATION);
+
+        PresentationService cast = Robolectric.setupService(PresentationService.class);
+        cast.onCreatePresentation(display);
+        FirstScreenPresentation presentation = (FirstScreenPresentation) ShadowDialog.getLatestDialog();
+        assertTrue(presentation.isShowing());
+        assertEquals(id, presentation.getDisplay().getDisplayId());
+
+        music.UpdateSongInfo("Cast Song", "Cast Artist");
+        assertTrue(textView(presentation.getWindow().getDecorView(), "Cast Song").isShown());
+
+        shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
+        GLActivity.visualizeFocus = true;
+        ThreeDVisual.loopDelay = 0;
+        RecordingShadowGLES20.reset();
+        AstralRenderer renderer = FirstScreenPresentation.renderer;
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 1280, 720);
+        float[] bass = sphereColours(renderer, 2, 40, 90);
+        float[] treble = sphereColours(renderer, 100, 900, 40);
+        assertFalse(Arrays.equals(bass, treble));
+
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        pref("gyroscope").performClick();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+
+        presentation.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(CastRemoteDisplayActivity.class.getName(),
+                shadowOf(gyro).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(presentation.isShowing());
+
+        CastRemoteDisplayActivity remote = open(CastRemoteDisplayActivity.class);
+        ViewGroup screens = (ViewGroup) ((ViewGroup) remote.findViewById(android.R.id.content)).getChildAt(0);
+        screens.getChildAt(2).performClick();
+        assertEquals(RadioActivityCast.class.getName(),
+                shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
+        presentation.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        presentation.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(remote.isFinishing());
+        assertFalse(presentation.isShowing());
+        cast.onDismissPresentation();
+        assertFalse(SettingsHandlerMM.cast);
+    }
+}
