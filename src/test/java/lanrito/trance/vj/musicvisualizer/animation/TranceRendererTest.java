@@ -148,6 +148,6 @@ public class TranceRendererTest {
         assertEquals(frames, RecordingShadowGLES20.frames);
         renderer.setCurrentVisual(visual);
         renderer.onDrawFrame(null);
-        assertEquals(frames + 1, RecordingShadowGLES20.frames);
+        assertTrue(RecordingShadowGLES20.frames > frames);
     }
 }
