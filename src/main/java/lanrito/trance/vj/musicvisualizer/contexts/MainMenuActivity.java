@@ -11,6 +11,7 @@ import java.util.Queue;
 import lanrito.trance.vj.musicvisualizer.R;
 import lanrito.trance.vj.musicvisualizer.audio.MusicHandlerRadio;
 import lanrito.trance.vj.musicvisualizer.billing.InappHandler;
+import lanrito.trance.vj.musicvisualizer.chromecast.CastRemoteDisplayActivity;
 import lanrito.trance.vj.musicvisualizer.utilities.SettingsHandlerMM;
 
 public class MainMenuActivity extends InAppActivity
@@ -77,6 +78,7 @@ public class MainMenuActivity extends InAppActivity
             type = 3;
             startActivity(new Intent(this, LiveWallpaperSettings.class));
         });
+        findViewById(R.id.btnCast).setOnClickListener(v -> startActivity(new Intent(this, CastRemoteDisplayActivity.class)));
     }
 
     private void startVisualizer(int visualizer) {

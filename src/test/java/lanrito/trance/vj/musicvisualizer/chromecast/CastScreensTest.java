@@ -8,20 +8,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.display.DisplayManager;
 import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+import androidx.mediarouter.media.MediaRouteProviderDescriptor;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +51,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import lanrito.trance.vj.musicvisualizer.R;
 import lanrito.trance.vj.musicvisualizer.animation.AstralRenderer;
@@ -143,19 +158,58 @@ public class CastScreensTest {
         return RecordingShadowGLES20.attribColors;
     }
 
+    /** The host's part: a Cast device that the media router finds, as Play services would publish it. */
+    private static MediaRouter.RouteInfo publishCastRoute(String appId) {
+        Parcel parcel = Parcel.obtain();
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
+        parcel.setDataPosition(0);
+        Bundle extras = new Bundle();
+        CastDevice.CREATOR.createFromParcel(parcel).putInBundle(extras);
+        IntentFilter cast = new IntentFilter();
+        cast.addCategory(CastMediaControlIntent.categoryForCast(appId));
+        MediaRouter router = MediaRouter.getInstance(RuntimeEnvironment.getApplication());
+        router.addProvider(new MediaRouteProvider(RuntimeEnvironment.getApplication()) {
+            {
+                setDescriptor(new MediaRouteProviderDescriptor.Builder().addRoute(
+                        new MediaRouteDescriptor.Builder("tv", "TV").addControlFilter(cast).setExtras(extras).build()).build());
+            }
+
+            @Override
+            public RouteController onCreateRouteController(String routeId) {
+                return new RouteController() {};
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        for (MediaRouter.RouteInfo route : router.getRoutes())
+            if (route.getName().equals("TV"))
+                return route;
+        throw new AssertionError("no cast route");
+    }
+
     @Test
-    public void presentationDrawsTheAudioShowsTheSongAndBackEndsIt() {
+    public void castFromTheMenuShowsTheVisualAndTheSongAndBackEndsIt() {
         MyService music = Robolectric.buildService(MyService.class).create().get();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true);
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
         MainMenuActivity.adGyro = true;
-        GyroCast gyro = open(GyroCast.class);
+        MainMenuActivity menu = open(MainMenuActivity.class);
+        menu.findViewById(R.id.btnCast).performClick();
+        Intent toCast = shadowOf(menu).getNextStartedActivity();
+        assertEquals(CastRemoteDisplayActivity.class.getName(), toCast.getComponent().getClassName());
+        CastRemoteDisplayActivity remote = Robolectric.buildActivity(CastRemoteDisplayActivity.class, toCast).setup().get();
+
+        ComponentName castService = new ComponentName(app, PresentationService.class);
+        shadowOf((Application) app).declareComponentUnbindable(castService);
+        publishCastRoute(remote.getString(R.string.cast_app_id)).select();
+        ShadowLooper.idleMainLooper();
+        List<Intent> started = shadowOf((Application) app).getAllStartedServices();
+        assertEquals(castService, started.get(started.size() - 1).getComponent());
+
+        PresentationService cast = Robolectric.setupService(PresentationService.class);
         int id = ShadowDisplayManager.addDisplay("w640dp-h360dp");
         Display display = ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(id);
         shadowOf(display).setFlags(Display.FLAG_PRIVATE | Display.FLAG_PRESENTATION);
-
-        PresentationService cast = Robolectric.setupService(PresentationService.class);
         cast.onCreatePresentation(display);
         FirstScreenPresentation presentation = (FirstScreenPresentation) ShadowDialog.getLatestDialog();
         assertTrue(presentation.isShowing());
@@ -175,6 +229,11 @@ public class CastScreensTest {
         float[] treble = sphereColours(renderer, 100, 900, 40);
         assertFalse(Arrays.equals(bass, treble));
 
+        ViewGroup screens = (ViewGroup) ((ViewGroup) remote.findViewById(android.R.id.content)).getChildAt(0);
+        screens.getChildAt(2).performClick();
+        Intent toGyro = shadowOf(remote).getNextStartedActivity();
+        assertEquals(GyroCast.class.getName(), toGyro.getComponent().getClassName());
+        GyroCast gyro = Robolectric.buildActivity(GyroCast.class, toGyro).setup().get();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
         pref("gyroscope").performClick();
         assertEquals(1, shadowOf(sensors).getListeners().size());
@@ -185,11 +244,7 @@ public class CastScreensTest {
                 shadowOf(gyro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(presentation.isShowing());
 
-        CastRemoteDisplayActivity remote = open(CastRemoteDisplayActivity.class);
-        ViewGroup screens = (ViewGroup) ((ViewGroup) remote.findViewById(android.R.id.content)).getChildAt(0);
-        screens.getChildAt(2).performClick();
-        assertEquals(RadioActivityCast.class.getName(),
-                shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
+        remote = open(CastRemoteDisplayActivity.class);
         presentation.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         presentation.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
