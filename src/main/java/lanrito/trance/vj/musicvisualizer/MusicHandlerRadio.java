@@ -104,17 +104,27 @@ public class MusicHandlerRadio implements MediaPlayer.OnPreparedListener, MediaP
         startPlayer();
     }
 
+    /** The looper of the last start thread, quit when the next start thread takes over. */
+    private transient Looper startLooper;
+
     /**
      * Runs player setup on its own thread with a Looper so MediaPlayer callbacks have a looper to
-     * post to; Looper.loop() keeps the thread alive after prepareAsync.
+     * post to; Looper.loop() keeps the thread alive after prepareAsync, until the next start
+     * releases the old player and quits that thread's looper.
      */
     class StartFreeThread extends Thread implements Serializable {
 
         public void run() {
             if (mediaPlayer != null) {
+                mediaPlayer.release();
+                state = END;
                 mediaPlayer.removePlayer();
             }
             Looper.prepare();
+            if (startLooper != null) {
+                startLooper.quit();
+            }
+            startLooper = Looper.myLooper();
 
             int focusResult = 0;
             if (SettingsHandlerMM.paid) {

@@ -76,9 +76,19 @@ public class ExoPlayerHandler {
             delayedStart = true;
             Handler handler = new Handler();
             //TODO: review the execute time here
-            handler.postDelayed(this::InitExoplayer,1000 );
+            handler.postDelayed(this::retryInitExoplayer,1000 );
         }
 
+    }
+
+    //The delayed retry ends the delayed start whether it works or not, so a later start can try again
+    private void retryInitExoplayer(){
+        try {
+            InitExoplayer();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        delayedStart = false;
     }
 
     private int setExoplayer(Uri m_fileURI, Boolean streamMode){
@@ -126,17 +136,28 @@ public class ExoPlayerHandler {
                 /** If this is called right after initializePlayer, the exoPlayer may not be
                  * initialized yet, so retry after a delay of 2 seconds.*/
                 Handler handler = new Handler();
-                handler.postDelayed(() -> setExoplayer(m_fileURI, streamMode),2000);
+                handler.postDelayed(() -> retrySetExoplayer(m_fileURI, streamMode),2000);
                 return 2;
             }
         }
         else {
             /** If it's in delayedStart mode, need to wait even a bit longer.*/
             Handler handler = new Handler();
-            handler.postDelayed(() -> setExoplayer(m_fileURI, streamMode),1500);
+            handler.postDelayed(() -> retrySetExoplayer(m_fileURI, streamMode),1500);
             return MusicHandlerRadio.BUFFERING;
         }
 
+    }
+
+    //A retried setup that fails again is marked as an error and leaves the next setup free to run
+    private void retrySetExoplayer(Uri m_fileURI, Boolean streamMode){
+        try {
+            setExoplayer(m_fileURI, streamMode);
+        }catch (Exception e){
+            mSetUpReady = true;
+            MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
+            e.printStackTrace();
+        }
     }
 
     public void PauseExoplayer(){

@@ -253,7 +253,7 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
             station = (String)tempStation;
             if (artistAndTrack != null) {
                 int temp = artistAndTrack.indexOf('-');
-                artist = artistAndTrack.substring(0,(temp == -1 ? artistAndTrack.length() : temp-1));
+                artist = artistAndTrack.substring(0,(temp == -1 ? artistAndTrack.length() : temp)).trim();
                 title = artistAndTrack.substring(temp+1,artistAndTrack.length());
             }
             if (station != null) {
@@ -317,7 +317,7 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
                             Metadata.Entry entry = trackFormat.metadata.get(k);
                             String[] tagValue = entry.toString().split(": ");
                             for (int l = 0; l < tagValue.length; l++) {
-                                if ((tagValue[l].contains("TIT2") || tagValue[0].contains("TT2") ||tagValue[0].contains("TSOT")) && title.isEmpty() && tagValue.length > 1) {
+                                if ((tagValue[l].contains("TIT2") || tagValue[0].contains("TT2") ||tagValue[0].contains("TSOT")) && title.isEmpty() && tagValue.length > 2) {
                                     String[] titleSplit = tagValue[2].split("=");
                                      if(titleSplit.length > 1) {
                                         title = titleSplit[1].replaceAll("^\\[|]$", "");

@@ -1,9 +1,10 @@
 /*
  * Foreground service that owns the media session and the media-style notification, and drives the
  * shared ExoPlayer through ExoPlayerHandler. Each onStartCommand registers a media-button
- * receiver, rebuilds the session, posts the notification through startForeground and passes the
- * intent's button to the session. When no player exists yet, it then initializes one and attaches a
- * state listener on a new thread. Other code reaches the service through the static instance and mSession. The
+ * receiver in place of the last one, builds the session if there is none, posts the notification
+ * through startForeground and passes the intent's button to the session. When no player exists yet,
+ * it then initializes one and attaches a state listener. onDestroy unregisters the receiver and
+ * releases the session. Other code reaches the service through the static instance and mSession. The
  * static activityChanging flag turns the next pause or resume into a no-op. Song text from
  * UpdateSongInfo goes to the on-screen views cut to length, and to the notification in full.
  */
@@ -63,8 +64,8 @@ public class MyService extends Service {
 
     private MediaButtonIntentReceiver mediaButtonIntentReceiver;
     /**
-     * Static and replaced on every onStartCommand. It must exist before doForegroundThings,
-     * because the MediaStyle reads its token.
+     * Static, built by the first onStartCommand and released at onDestroy. It must exist before
+     * doForegroundThings, because the MediaStyle reads its token.
      */
     public static MediaSessionCompat mSession;
     public static MyService instance;
@@ -90,7 +91,6 @@ public class MyService extends Service {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(lanrito.trance.vj.musicvisualizer.contexts.MainMenuActivity.class);
         stackBuilder.addNextIntent(intent);
-        stackBuilder.addNextIntent(new Intent(this, lanrito.trance.vj.musicvisualizer.contexts.MainMenuActivity.class));
 
         return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
     }
@@ -160,6 +160,7 @@ public class MyService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
 
+        if (mediaButtonIntentReceiver != null) unregisterReceiver(mediaButtonIntentReceiver);
         mediaButtonIntentReceiver = new MediaButtonIntentReceiver();
         final IntentFilter mediaFilter = new IntentFilter();
         mediaFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
@@ -180,18 +181,13 @@ public class MyService extends Service {
             }
         }
 
-        // Initialization runs on the calling thread. The listener is attached afterwards on a
-        // separate thread.
+        // Initialization runs on the calling thread, and the listener is attached afterwards on the
+        // same thread, the player's own, once to each new player.
         if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() == null) {
             InitializeExoplayer();
 
-            performOnBackgroundThread(new Runnable() {
-                @Override
-                public void run() {
-                    ExoPlayer player = ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance();
-                    if (player != null) player.addListener(new ExoplayerStateListener());
-                }
-            });
+            ExoPlayer player = ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance();
+            if (player != null) player.addListener(new ExoplayerStateListener());
         }
 
         // Clears a flag left over from a screen change, so it can't swallow a later pause.
@@ -229,13 +225,14 @@ public class MyService extends Service {
         }
     }
     /**
-     * Both keys call playOrPause, which acts on the current state rather than on the key. The key
-     * only sets GLActivity.pressedPause. Other keycodes are ignored.
+     * Both keys call playOrPause, which acts on the current state rather than on the key; the pause
+     * key only does so while the player plays. The key also sets GLActivity.pressedPause. Other
+     * keycodes are ignored.
      */
     public void onMediaButton(int intentAction) {
         switch (intentAction) {
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                playOrPause();
+                if (ExoPlayerHandler.GetExoplayerhandler().isPlaying()) playOrPause();
                 GLActivity.pressedPause=true;
                 break;
             case KeyEvent.KEYCODE_MEDIA_PLAY:
@@ -322,6 +319,7 @@ public class MyService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         unregisterReceiver(mediaButtonIntentReceiver);
+        mediaButtonIntentReceiver = null;
         return super.onUnbind(intent);
     }
 
@@ -334,11 +332,12 @@ public class MyService extends Service {
 
 
     /**
-     * Each call makes a new session. The two flags let it receive media buttons and transport
+     * Makes the session unless one exists. The two flags let it receive media buttons and transport
      * controls. The playback state offers only play and pause. setActive(true) is needed for the
      * session to receive button events.
      */
     private void initMediaSession() {
+        if (mSession != null) return;
         mSession = new MediaSessionCompat(this, "MyService");
         mSession.setCallback(new MediaSessionCallback());
         mSession.setFlags(
@@ -501,6 +500,9 @@ public class MyService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mediaButtonIntentReceiver != null) unregisterReceiver(mediaButtonIntentReceiver);
+        if (mSession != null) mSession.release();
+        mSession = null;
         super.onDestroy();
     }
 

@@ -65,7 +65,7 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
     private boolean backChosen = false;
     private StatisticsHandler statisticsHandler;
 
-    private WifiManager.WifiLock wifiLock;
+    private static WifiManager.WifiLock wifiLock;
     private PowerManager.WakeLock wakeLock;
     private int m_fragmentID;
     /**

@@ -21,7 +21,7 @@ public class RadioFragment extends Fragment {
     protected SettingsHandlerMM settingshandler;
     protected View v;
     protected SharedPreferences.Editor editor;
-    public static CommonAdapter commonAdapter;
+    public CommonAdapter commonAdapter;
     public ImageView imageView;
     protected StatisticsHandler statisticsHandler;
     @Override

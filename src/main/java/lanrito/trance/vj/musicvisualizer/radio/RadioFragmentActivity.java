@@ -259,7 +259,7 @@ public class RadioFragmentActivity extends AppCompatActivity implements IBaseAct
 
     public void addFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.frame_radio, fragment);
+        fragmentTransaction.replace(R.id.frame_radio, fragment);
         fragmentTransaction.commit();
     }
 

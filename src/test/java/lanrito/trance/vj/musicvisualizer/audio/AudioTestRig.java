@@ -101,6 +101,7 @@ public class AudioTestRig {
         MainMenuActivity.adMic = false;
         MainMenuActivity.visualStarted = false;
         MyService.instance = null;
+        MyService.mSession = null;
         MyService.activityChanging = false;
         MusicHandlerRadio.state = MusicHandlerRadio.IDLE;
         MusicHandlerRadio.songsList = null;

@@ -3,21 +3,29 @@ package lanrito.trance.vj.musicvisualizer.audio;
 import static lanrito.trance.vj.musicvisualizer.audio.AudioTestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +38,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import lanrito.trance.vj.musicvisualizer.R;
 import lanrito.trance.vj.musicvisualizer.contexts.GLActivity;
+import lanrito.trance.vj.musicvisualizer.contexts.IBaseActivity;
 import lanrito.trance.vj.musicvisualizer.contexts.MainMenuActivity;
 import lanrito.trance.vj.musicvisualizer.contexts.MyService;
 import lanrito.trance.vj.musicvisualizer.contexts.PlayListActivity;
+import lanrito.trance.vj.musicvisualizer.mediastyle.MediaButtonIntentReceiver;
 import lanrito.trance.vj.musicvisualizer.utilities.SettingsHandlerMM;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +74,11 @@ public class MusicPlaybackTest {
 
     private void click(int id) {
         gl.findViewById(id).performClick();
+    }
+
+    private static long mediaButtonReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver() instanceof MediaButtonIntentReceiver).count();
     }
 
     private int playIcon() {
@@ -136,19 +151,43 @@ public class MusicPlaybackTest {
         MyService service = rig.service.get();
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertEquals("trance_channel_01", n.getChannelId());
+        MediaSessionCompat session = MyService.mSession;
+        long receivers = mediaButtonReceivers();
 
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         n.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainMenuActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Robolectric.buildActivity(MainMenuActivity.class, opened).setup();
         rig.deliverStartedServices();
         assertSame(player, player());
         assertTrue(ExoPlayerHandler.GetExoplayerhandler().isPlaying());
         assertFalse(shadowOf(service).isStoppedBySelf());
+        assertSame(session, MyService.mSession);
+        assertEquals(receivers, mediaButtonReceivers());
 
         service.onTaskRemoved(new Intent());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(null, player());
+        rig.service.destroy();
+        assertNull(MyService.mSession);
+        assertEquals(receivers - 1, mediaButtonReceivers());
+    }
+
+    @Test
+    public void aSetupThatFailsAgainOnItsRetryLeavesTheNextSetupFreeToPlay() {
+        gl = rig.startVisualizer();
+        Uri song = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1);
+        IBaseActivity screen = MainMenuActivity.g_BaseActivity;
+        MainMenuActivity.g_BaseActivity = null;
+        assertEquals(2, ExoPlayerHandler.GetExoplayerhandler().setupExoplayer(song, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MusicHandlerRadio.ERROR, MusicHandlerRadio.state);
+
+        MainMenuActivity.g_BaseActivity = screen;
+        assertEquals(1, ExoPlayerHandler.GetExoplayerhandler().setupExoplayer(song, true));
+        waitFor("playing", () -> ExoPlayerHandler.GetExoplayerhandler().isPlaying());
     }
 
     @Test

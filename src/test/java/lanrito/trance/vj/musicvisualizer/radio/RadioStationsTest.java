@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
 
 import java.util.Arrays;
@@ -117,6 +118,8 @@ public class RadioStationsTest {
         assertEquals(R.drawable.ic_pause_radio_new, tileIcon(chooser, 0));
         MediaMetadataCompat session = ReflectionHelpers.getField(ReflectionHelpers.getField(MyService.mSession, "mImpl"), "mMetadata");
         assertTrue(session.getString(MediaMetadataCompat.METADATA_KEY_TITLE).endsWith("of station 4"));
+        MainMenuActivity.musicHandlerRadio.onMediaMetadataChanged(new MediaMetadata.Builder().setTitle("-Intro").build());
+        assertEquals("Intro", ((TextView) gl.findViewById(R.id.song_title)).getText().toString());
 
         tap(chooser, R.id.rvHeadrs, 2);
         assertEquals("Ambient", header(chooser));
@@ -132,6 +135,16 @@ public class RadioStationsTest {
         tap(reopened, R.id.rvSongsList, 1);
         waitFor("stopped", () -> playerState() == Player.STATE_IDLE);
         assertEquals(R.drawable.ic_play_radio_new, tileIcon(reopened, 1));
+    }
+
+    @Test
+    public void aChooserRecreatedAfterRotationShowsOneStationGrid() {
+        gl = rig.startVisualizer();
+        gl.findViewById(R.id.imageButtonRadio).performClick();
+        ActivityController<RadioFragmentActivity> chooser = Robolectric.buildActivity(RadioFragmentActivity.class, shadowOf(gl).getNextStartedActivity()).setup();
+        chooser.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chooser.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
