@@ -465,7 +465,7 @@ public class ColorVisualizerCosmos {
 			change = false;
 			oldmusicChooser = musicChooser;
 		}
-		if ((modell == 6) || (modell == 7)) {
+		if ((modell == 6) || (modell == 7) || (modell == 68)) {
 			switch (musicChooser) {
 			case 0:
 				yellowToBlue(vertex);
@@ -561,7 +561,7 @@ public class ColorVisualizerCosmos {
 		// Reads red as left by the previous call, so the result depends on which mapping ran
 		// before, e.g. red 0.5 gives green 0.665.
 		green = red * 0.67f + 0.33f;
-		red = 1 - red;
+		red = 1 - blue;
 	}
 
 	private void lots2(int vertex) {
@@ -797,7 +797,7 @@ public class ColorVisualizerCosmos {
 				* (normalizers[vertex] * rms[vertex]);
 
 		red = blueFactor * (1 - green);
-		blue = blueFactor * (1 - blue);
+		blue = blueFactor * (1 - green);
 
 		adjust();
 	}

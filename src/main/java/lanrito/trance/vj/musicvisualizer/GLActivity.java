@@ -90,6 +90,8 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
 
 		if(renderer == null) {
 			renderer = new AstralRenderer(currentTVisual);
+		} else {
+			renderer.setCurrentVisual(currentTVisual);
 		}
 		glSurfaceView.setRenderer(renderer);
 		setContentView(glSurfaceView);

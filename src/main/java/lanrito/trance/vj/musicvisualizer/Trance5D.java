@@ -418,7 +418,7 @@ public class Trance5D implements Drawer
 		GL11 gl11 = (GL11) gl;
 	
 		 
-		gl11.glEnable(GL10.GL_TEXTURE);
+		gl11.glEnable(GL10.GL_TEXTURE_2D);
 		// enable point sprites
 		gl11.glEnable(GL11.GL_POINT_SPRITE_OES);
 	    gl11.glEnableClientState(GL11.GL_POINT_SIZE_ARRAY_BUFFER_BINDING_OES);
@@ -457,6 +457,10 @@ public class Trance5D implements Drawer
 			halosize = SettingsHandlerMM.pointSizeAdjuster*0.8f;
 			coresize = SettingsHandlerMM.pointSizeCore*0.8f;
 		}
+			halosize1 = halosize*0.318f;
+			halosize2 = halosize*1.223f;
+			halosize3 = halosize*1.99f;
+			halosize4 = halosize*3.98f;
 	 		
 			
 			// This test reads SettingsHandlerFull.musicAllowed, while the alpha test above reads
@@ -491,13 +495,6 @@ public class Trance5D implements Drawer
 	 		
 	 			
 			
-			// These derived sizes are computed after the colour pass that uses them. Draw calls in
-			// this frame see the values from the previous frame, and on the first frame they see
-			// 0.
-			halosize1 = halosize*0.318f;
-			halosize2 = halosize*1.223f;
-			halosize3 = halosize*1.99f;
-			halosize4 = halosize*3.98f;
 	
 			
 						// When casting, the projection is reapplied in every frame. Note that this
@@ -506,9 +503,9 @@ public class Trance5D implements Drawer
 			
 			
 		gl11.glDisableClientState(GL10.GL_VERTEX_ARRAY);
-		gl11.glDisableClientState(GL11.GL_POINT_SPRITE_OES);
+		gl11.glDisable(GL11.GL_POINT_SPRITE_OES);
 		gl11.glDisableClientState(GL11.GL_POINT_SIZE_ARRAY_BUFFER_BINDING_OES);
-		gl11.glDisable(GL10.GL_TEXTURE);
+		gl11.glDisable(GL10.GL_TEXTURE_2D);
 	
 	}
 
@@ -1155,12 +1152,11 @@ private void morphPositions(){
 				
 				
 				switch (SettingsHandlerMM.visualizer) {
-				// This replaces positionsM2, but it still passes true, so the VIS path draws from
-				// chooseShape1 for both slots. chooser1 therefore avoids chooser2, whose value was
-				// left over from the last chooseShape2 call.
-				case VIS: positionsM2 = chooseShape(true);break;
-				case HYPNOTIC: positionsM2 = chooseShapeHYPNOTIC(true);break;
-				case SINGULARITY: positionsM2 = chooseShapeAMBIENCE(true);break;
+				// This replaces positionsM2 through the second chooser, which avoids the first
+				// slot's current index.
+				case VIS: positionsM2 = chooseShape(false);break;
+				case HYPNOTIC: positionsM2 = chooseShapeHYPNOTIC(false);break;
+				case SINGULARITY: positionsM2 = chooseShapeAMBIENCE(false);break;
 				}
 			
 				down = true;

@@ -35,6 +35,7 @@ public class Trance5DVisualizer extends ThreeDVisual {
 	public void setSensorHandler(SensorHandler sensorHandler)
 	{
 		this.sensorHandler = sensorHandler;
+		cosmos.sensorHandlerLW = sensorHandler;
 	}
 	
 	@Override

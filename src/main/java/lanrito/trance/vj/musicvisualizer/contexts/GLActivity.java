@@ -130,6 +130,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
             if (SettingsHandlerMM.mic_state) {
                 if (MainMenuActivity.type != 2) {
                     initMic();
+                    oldmic_state = true;
                 }
             }
         }
@@ -161,6 +162,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
             currentTVisual.setAudioRecord(audioRecord);
         } catch (SecurityException e) {
             e.printStackTrace();
+            return;
         }
         try {
             audioRecord.startRecording();

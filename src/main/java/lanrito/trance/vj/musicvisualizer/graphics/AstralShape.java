@@ -740,7 +740,7 @@ public class AstralShape
         float sourceSize_X = 0.25f;
         float sourceSize_Y = 0.25f;
         float integer = 0.33f;
-        for (int j = 0; j < N * 2 - TEXELS; j += 4*TEXELS ) {
+        for (int j = 0; j <= N * 2 - 4*TEXELS; j += 4*TEXELS ) {
             texels[0+j] = 0.0f; texels[1+j] = 0.0f;
             texels[2+j] = sourceSize_X; texels[3+j] = 0.0f;
             texels[4+j] = 2 * sourceSize_X; texels[5+j] = 0.0f;

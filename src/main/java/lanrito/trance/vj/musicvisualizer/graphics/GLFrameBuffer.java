@@ -25,7 +25,7 @@ public class GLFrameBuffer {
     public static Bitmap savePixels(int x, int y, int w, int h){
         ByteBuffer bb = ByteBuffer.wrap(new byte[w*h*4]);
         ((Buffer) bb).position(0);
-        GLES20.glReadPixels(x, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, bb);
+        GLES20.glReadPixels(x, y, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, bb);
         ((Buffer) bb).position(0);
         checkNoGLES2Error();
         Bitmap mBitmap = Bitmap.createBitmap(w,h, Bitmap.Config.ARGB_8888);

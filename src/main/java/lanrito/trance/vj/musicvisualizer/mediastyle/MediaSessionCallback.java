@@ -3,6 +3,7 @@ package lanrito.trance.vj.musicvisualizer.mediastyle;
 import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 
+import lanrito.trance.vj.musicvisualizer.audio.ExoPlayerHandler;
 import lanrito.trance.vj.musicvisualizer.contexts.GLActivity;
 import lanrito.trance.vj.musicvisualizer.contexts.MyService;
 
@@ -21,7 +22,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onPause() {
         super.onPause();
         if(MyService.instance != null) {
-            MyService.instance.playOrPause();
+            if (ExoPlayerHandler.GetExoplayerhandler().isPlaying()) MyService.instance.playOrPause();
             GLActivity.pressedPause = true;
         }
     }

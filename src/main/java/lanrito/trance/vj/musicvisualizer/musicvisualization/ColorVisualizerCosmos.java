@@ -646,7 +646,7 @@ public class ColorVisualizerCosmos {
 	public void lots(int equ){
 		blue = normalizers[equ] * rms[equ];
 		green = 0.33f + 0.67f * red;
-		red = 1.0f - red;
+		red = 1.0f - blue;
 	}
 	
 	public void lots2(int equ){
@@ -855,7 +855,7 @@ public class ColorVisualizerCosmos {
 		pulseColors2(0.005f);
 		green = 0.0f + redFactor * 1.0f * (normalizers[equ] * rms[equ]);
 		red = blueFactor * (1.0f-green);
-		blue = blueFactor * (1.0f-blue);
+		blue = blueFactor * (1.0f-green);
 		adjust();
 	}
 	

@@ -5,26 +5,19 @@ import java.util.Random;
 public class RandomLibrary {
 
     /**
-     * Returns a value from iStart to iEnd by scaling nextInt() down. Example 0..9: half width
-     * (0-10)/2 = -5, factor MAX_VALUE/-5, so the scaled value lies in about -5..5, add -5, then
-     * negate.
+     * Returns a value from iStart to iEnd, each equally likely. Example 0..9: negated width
+     * 0-10 = -10, nextInt(10) gives 0..9, add the start 0.
      */
     public static int Intervall(Random r, int iStart, int iEnd) {
         //Neuen Zufallswert erzeugen
 
-        //Halbe (negierte) Intervallbreite
-        int iUnterschied = (iStart - (iEnd + 1)) / 2;
-        //Umrechnungsfaktor der auf 0 angenäherten Variable auf den Zufallswert
-        int iUmrechnen = Integer.MAX_VALUE / iUnterschied;
+        //Negierte Intervallbreite
+        int iUnterschied = iStart - (iEnd + 1);
 
-        //Generieren der Zufallswertvariable
-        int iZufallswert = r.nextInt();
-        //Berechnen der Zufallswertvariable
-        iZufallswert = iZufallswert / iUmrechnen;
+        //Generieren der Zufallswertvariable von 0 bis Intervallbreite - 1
+        int iZufallswert = r.nextInt(-iUnterschied);
         //Addieren der Verschiebung
-        iZufallswert += iUnterschied;
-        // Negated because the half width was computed negative.
-        iZufallswert = -iZufallswert;
+        iZufallswert += iStart;
 
         //Rückgabe des Zufallswerts
         return iZufallswert;

@@ -13,11 +13,13 @@ import android.media.AudioRecord;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import lanrito.trance.vj.musicvisualizer.contexts.GLActivity;
 import lanrito.trance.vj.musicvisualizer.contexts.MainMenuActivity;
 import lanrito.trance.vj.musicvisualizer.musicvisualization.VisualizerHandler;
 import lanrito.trance.vj.musicvisualizer.shadows.RecordingShadowGLES20;
+import lanrito.trance.vj.musicvisualizer.utilities.RandomLibrary;
 import lanrito.trance.vj.musicvisualizer.utilities.SettingsHandlerMM;
 
 import org.junit.Before;
@@ -149,5 +151,14 @@ public class TranceRendererTest {
         renderer.setCurrentVisual(visual);
         renderer.onDrawFrame(null);
         assertTrue(RecordingShadowGLES20.frames > frames);
+    }
+
+    @Test
+    public void randomPicksCoverTheirWholeIntervalAndNoMore() {
+        Random random = new Random(7);
+        boolean[] seen = new boolean[10];
+        for (int i = 0; i < 1000; i++) seen[RandomLibrary.Intervall(random, 10, 19) - 10] = true;
+        for (boolean value : seen) assertTrue(value);
+        assertEquals(5, RandomLibrary.Intervall(random, 5, 5));
     }
 }

@@ -2,6 +2,7 @@ package lanrito.trance.vj.musicvisualizer.animation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.audiofx.Visualizer;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -139,6 +141,18 @@ public class VisualizerScreenTest {
         shadowOf(visualizer).triggerDataCapture();
         assertFalse(TranceRendererTest.same(bass, frame(renderer)));
         ReflectionHelpers.setStaticField(ExoPlayerHandler.class, "m_exoplayerHandler", null);
+    }
+
+    @Test
+    public void theMicOpenedAtCreateIsTheOneThatRecords() {
+        MainMenuActivity.adMic = true;
+        SettingsHandlerMM.mic_state = true;
+        ReflectionHelpers.setStaticField(GLActivity.class, "oldmic_state", false);
+        ActivityController<GLActivity> controller = Robolectric.buildActivity(GLActivity.class).create();
+        AudioRecord opened = ReflectionHelpers.getField(controller.get(), "audioRecord");
+        controller.start().postCreate(null).resume();
+        assertSame(opened, ReflectionHelpers.getField(controller.get(), "audioRecord"));
+        assertEquals(AudioRecord.RECORDSTATE_RECORDING, opened.getRecordingState());
     }
 
     @Test
