@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -50,7 +49,7 @@ public class GyroCast extends InAppActivity
         LinearLayout layout = new LinearLayout(this);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        m_fragmentID = View.generateViewId();
+        m_fragmentID = R.id.settings_container;
         layout.setId(m_fragmentID);
 
         setContentView(layout);
@@ -115,6 +114,8 @@ public class GyroCast extends InAppActivity
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Gyro");
         if (mFirebaseAnalytics != null)
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        if (PrefsFragment.m_currentInstance == null)
+            return;
         if (!MainMenuActivity.paid & !MainMenuActivity.adGyro) {
             inappHandler = new InappHandler(this);
             inappHandler.SetPurchaseListener(this);

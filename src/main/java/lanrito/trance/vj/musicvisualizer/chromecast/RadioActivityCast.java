@@ -11,7 +11,6 @@ package lanrito.trance.vj.musicvisualizer.chromecast;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -56,9 +55,9 @@ public class RadioActivityCast extends AppCompatActivity implements  IBaseActivi
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The container id is generated at runtime and kept in m_fragmentID, because
-        // onPreferenceStartScreen must replace fragments inside the same view.
-        m_fragmentID = View.generateViewId();
+        // The container id is fixed and kept in m_fragmentID, because onPreferenceStartScreen
+        // must replace fragments inside the same view and restored fragments look it up again.
+        m_fragmentID = R.id.settings_container;
         linearLayout.setId(m_fragmentID);
         setContentView(linearLayout);
 

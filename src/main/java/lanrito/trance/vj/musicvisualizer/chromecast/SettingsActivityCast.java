@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -49,7 +48,7 @@ public class SettingsActivityCast extends InAppActivity implements SharedPrefere
         }
         LinearLayout layout = new LinearLayout(this);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        m_fragmentID = View.generateViewId();
+        m_fragmentID = R.id.settings_container;
         layout.setId(m_fragmentID);
         setContentView(layout);
 

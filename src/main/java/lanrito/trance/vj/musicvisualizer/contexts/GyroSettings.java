@@ -61,7 +61,7 @@ public class GyroSettings extends InAppActivity implements PreferenceFragmentCom
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        m_fragmentID = View.generateViewId();
+        m_fragmentID = R.id.settings_container;
         linearLayout.setId(m_fragmentID);
 
         getWindow().setFlags(1024, 1024);

@@ -97,7 +97,7 @@ public class LiveWallpaperSettings extends InAppActivity implements SharedPrefer
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
-        m_fragmentID = View.generateViewId();
+        m_fragmentID = R.id.settings_container;
         linearLayout.setId(m_fragmentID);
 
 

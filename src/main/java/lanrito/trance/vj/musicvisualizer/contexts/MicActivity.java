@@ -46,7 +46,7 @@ import lanrito.trance.vj.musicvisualizer.utilities.StatisticsHandler;
 
 public class MicActivity extends InAppActivity implements SharedPreferences.OnSharedPreferenceChangeListener, PreferenceFragmentCompat.OnPreferenceStartScreenCallback, PrefsFragment.OnPreferenceCreated {
     /**
-     * Id from View.generateViewId for the LinearLayout built in code. Every fragment transaction
+     * Fixed id of the LinearLayout built in code. Every fragment transaction
      * here replaces the content of this one container.
      */
     private int m_fragmentID;
@@ -80,8 +80,8 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
         final LinearLayout currentLinearLayout = new LinearLayout(this);
         currentLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The layout is built in code rather than inflated, so it has no resource id; fragment
-        // transactions need a container id, so one is generated.
-        m_fragmentID=View.generateViewId();
+        // transactions need a container id that restored fragments find again, so a fixed one is set.
+        m_fragmentID=R.id.settings_container;
         currentLinearLayout.setId(m_fragmentID);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.mediarouter.media.MediaRouteProvider;
 import androidx.mediarouter.media.MediaRouteProviderDescriptor;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -120,6 +122,18 @@ public class CastScreensTest {
         open(SettingsActivityCast.class);
         ((ListPreference) pref("background")).setValue("3");
         assertEquals(3, Trance5D.background_real);
+    }
+
+    @Test
+    public void castSettingsScreensKeepOneFragmentWhenRecreated() {
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(RadioActivityCast.class, SettingsActivityCast.class, GyroCast.class)) {
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen).setup();
+            PrefsFragment.m_currentInstance = null; // as when the process was killed in the background
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        }
+        assertTrue(pref("purchaseApp").isVisible());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import lanrito.trance.vj.musicvisualizer.R;
 import lanrito.trance.vj.musicvisualizer.animation.Trance5D;
@@ -98,6 +102,18 @@ public class SettingsScreensTest {
         open(GyroSettings.class);
         assertNotNull(pref("gyroscope"));
         assertNull(pref("purchaseApp"));
+    }
+
+    @Test
+    public void settingsScreensKeepOneFragmentWhenRecreated() {
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(GyroSettings.class, MicActivity.class, LiveWallpaperSettings.class)) {
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen).setup();
+            MainMenuActivity.adMC2 = true; // as after the rewarded video, which recreates the screen
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        }
+        assertNotNull(pref("staralien"));
     }
 
     @Test
