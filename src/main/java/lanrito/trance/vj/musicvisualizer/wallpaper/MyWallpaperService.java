@@ -20,7 +20,6 @@ public class MyWallpaperService extends GLWallpaperService {
 
     Context context;
     Resources resources;
-    SensorHandlerGL2 sensorHandler;
 
     AstralRenderer pointRenderer;
 
@@ -32,6 +31,8 @@ public class MyWallpaperService extends GLWallpaperService {
     }
 
     class MyEngine extends GLWallpaperService.GLEngine implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+        SensorHandlerGL2 sensorHandler;
 
         /**
          * MainMenuActivity.type is a static set before the settings are loaded: 3 selects the

@@ -2,7 +2,6 @@ package lanrito.trance.vj.musicvisualizer.wallpaper;
 
 import static android.Manifest.permission.BIND_WALLPAPER;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,9 +139,13 @@ public class WallpaperEngineTest {
 
         startWallpaper();
         assertTrue(GLActivity.enableGyroscope);
-        assertTrue(shadowOf(sensorManager).hasListener(service.sensorHandler));
+        assertEquals(1, shadowOf(sensorManager).getListeners().size());
+        WallpaperService.Engine preview = service.onCreateEngine();
+        assertEquals(2, shadowOf(sensorManager).getListeners().size());
+        preview.onDestroy();
+        assertEquals(1, shadowOf(sensorManager).getListeners().size());
         engine.onVisibilityChanged(false);
-        assertFalse(shadowOf(sensorManager).hasListener(service.sensorHandler));
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
     }
 
     @Test
