@@ -146,6 +146,7 @@ public class FirstScreenPresentation extends CastPresentation {
     }
     @Override
     protected void onStart() {
+        super.onStart();
         if (SettingsHandlerMM.musicAllowed) {
             visualizerHandler = new VisualizerHandler((Activity) MainMenuActivity.g_BaseActivity);
         }

@@ -142,6 +142,8 @@ public class SettingsActivityCast extends InAppActivity implements SharedPrefere
                                 recreate();
                             }
                         });
+                        mRewardedAd = null;
+                        loadVideoAds();
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.claggc, Toast.LENGTH_SHORT).show();
                     }

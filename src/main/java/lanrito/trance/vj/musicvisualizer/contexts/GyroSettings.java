@@ -196,6 +196,8 @@ public class GyroSettings extends InAppActivity implements PreferenceFragmentCom
 
                             }
                         });
+                        mRewardedAd = null;
+                        loadVideoAds();
                     }
                     else
                     {

@@ -271,6 +271,8 @@ public class LiveWallpaperSettings extends InAppActivity implements SharedPrefer
 
                             }
                         });
+                        mRewardedAd = null;
+                        loadVideoAds();
                     }
                     else
                     {

@@ -232,6 +232,8 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
                                     recreate();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadVideoAds();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.claggc, Toast.LENGTH_SHORT).show();
                         }

@@ -1419,7 +1419,7 @@ public class SettingsHandlerMM {
 
     private void setDefaultValuesMMwallpaper() {
         if(backgroundwallpaper ==10){
-            backgroundwallpaper =7;
+            backgroundwallpaper =9;
         }
         if(speedModewallpaper >7){
             speedModewallpaper =4;

@@ -136,6 +136,17 @@ public class SettingsScreensTest {
         assertEquals("10", ((ListPreference) pref("staralien")).getValue());
         assertEquals(1, Trance5D.starType_real);
         assertFalse(dialog.isShowing());
+
+        SettingsHandlerMM.visualizer = 2;
+        open(LiveWallpaperSettings.class);
+        Trance5D.starType_real = 0;
+        ((ListPreference) pref("starstar")).setValue("10");
+        assertEquals(1, Trance5D.starType_real);
+        MainMenuActivity.type = 3;
+        open(LiveWallpaperSettings.class);
+        Trance5D.starType_real = 0;
+        ((ListPreference) pref("wallpaperwallpaper")).setValue("10");
+        assertEquals(1, Trance5D.starType_real);
     }
 
     @Test
