@@ -79,8 +79,8 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
 
         final LinearLayout currentLinearLayout = new LinearLayout(this);
         currentLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The layout is built in code rather than inflated, so it has no resource id; fragment
-        // transactions need a container id that restored fragments find again, so a fixed one is set.
+        // The layout is built in code rather than inflated; fragment transactions need a
+        // container id that restored fragments find again, so a fixed resource id is set.
         m_fragmentID=R.id.settings_container;
         currentLinearLayout.setId(m_fragmentID);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
