@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -103,9 +102,9 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The generated id is kept so that nested preference screens replace the fragment inside
-        // this same container.
-        m_fragmentID  = View.generateViewId();
+        // The fixed id is kept so that nested preference screens replace the fragment inside
+        // this same container, and restored fragments find it again.
+        m_fragmentID  = R.id.settings_container;
         linearLayout.setId(m_fragmentID);
         setContentView(linearLayout);
 

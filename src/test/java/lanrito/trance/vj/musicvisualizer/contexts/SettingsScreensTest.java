@@ -106,7 +106,7 @@ public class SettingsScreensTest {
 
     @Test
     public void settingsScreensKeepOneFragmentWhenRecreated() {
-        for (Class<? extends FragmentActivity> screen : Arrays.asList(GyroSettings.class, MicActivity.class, LiveWallpaperSettings.class)) {
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(RadioActivity.class, GyroSettings.class, MicActivity.class, LiveWallpaperSettings.class)) {
             ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen).setup();
             MainMenuActivity.adMC2 = true; // as after the rewarded video, which recreates the screen
             controller.recreate();
