@@ -176,7 +176,7 @@ public class ColorVisualizerCosmos {
 	 * are recursive.
 	 */
 	private int getMusicChooser7(int last) {
-		int newChooser = RandomLibrary.Intervall(rand, 0, 70) / 10;
+		int newChooser = RandomLibrary.Intervall(rand, 0, 69) / 10;
 		if (newChooser != last) {
 			return newChooser;
 		} else {
@@ -185,7 +185,7 @@ public class ColorVisualizerCosmos {
 	}
 	
 	private int getMusicChooser6(int last) {
-		int newChooser = RandomLibrary.Intervall(rand, 0, 60) / 10;
+		int newChooser = RandomLibrary.Intervall(rand, 0, 59) / 10;
 		if (newChooser != last) {
 			return newChooser;
 		} else {
@@ -194,7 +194,7 @@ public class ColorVisualizerCosmos {
 	}
 
 	private int getMusicChooser4(int last) {
-		int newChooser = RandomLibrary.Intervall(rand, 0, 40) / 10;
+		int newChooser = RandomLibrary.Intervall(rand, 0, 39) / 10;
 		if (newChooser != last) {
 			return newChooser;
 		} else {

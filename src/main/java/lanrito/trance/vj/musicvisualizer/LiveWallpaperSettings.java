@@ -141,7 +141,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
        }
     
     private int getAd(int noo) {
-		int index = (RandomLibrary.Intervall(random, 0, 40)/10);
+		int index = (RandomLibrary.Intervall(random, 0, 39)/10);
 		if(index == noo)
 			return getAd(noo);
 		else return index;

@@ -559,12 +559,11 @@ public class Trance5D implements Drawer
 	}
 
 	/**
-	 * Picks from 0 to 7 at random, excluding the current value, by retrying. Intervall(0, 70)/10
-	 * gives 0..7 only if 70 itself can be returned. mixColorsNoMusic maps only 0..6, so a 7 draws
-	 * nothing.
+	 * Picks from 0 to 6 at random, excluding the current value, by retrying. Intervall(0, 69)/10
+	 * gives 0..6, the values mixColorsNoMusic maps.
 	 */
 	private int getColorCombination(int colorCombination)  {
-		int newColor	= RandomLibrary.Intervall(rand, 0, 70)/10;
+		int newColor	= RandomLibrary.Intervall(rand, 0, 69)/10;
 		if (newColor == colorCombination){
 			// Retries by recursion. Each try has a high chance of differing from the current
 			// value, so the depth stays small.
@@ -648,12 +647,11 @@ public class Trance5D implements Drawer
 	}
 	
 	/**
-	 * Same retry idea as getColorCombination. With max 460 the result is 0..46, and with max 230
-	 * it is 0..23, one more than the highest case mapped. An unmapped index makes the chooser
-	 * return null.
+	 * Same retry idea as getColorCombination. With max 460 the result is 0..45, and with max 230
+	 * it is 0..22, the highest case mapped.
 	 */
 	private int getChooser(int lastFigure, int max)  {
-		int newFigure	= RandomLibrary.Intervall(rand, 0, max)/10;
+		int newFigure	= RandomLibrary.Intervall(rand, 0, max - 1)/10;
 		if (newFigure==lastFigure){
 		
 			return getChooser(lastFigure, max);

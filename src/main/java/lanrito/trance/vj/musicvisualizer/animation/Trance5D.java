@@ -460,7 +460,7 @@ public class Trance5D extends GL2VisualAlien {
         // Each band gets a random value; dividing the draw by ten maps 37 to 3. The star-type
         // methods act on 0 to 5 and bind nothing for other values.
         for (int i = 0; i < colorCore.length; i++) {
-            colorCore[i] = (RandomLibrary.Intervall(rand, 0, 60) / 10);
+            colorCore[i] = (RandomLibrary.Intervall(rand, 0, 59) / 10);
         }
     }
 
@@ -1111,7 +1111,7 @@ public class Trance5D extends GL2VisualAlien {
      * index. Each retry adds one recursion level.
      */
     private int getChooser(final int chooserminus, final int intervallo) {
-        int p = (RandomLibrary.Intervall(rand, 0, intervallo)) / 10;
+        int p = (RandomLibrary.Intervall(rand, 0, intervallo - 1)) / 10;
         if (p == chooserminus) {
             return getChooser(chooserminus, intervallo);
         }

@@ -110,7 +110,7 @@ public class ColorVisualizerCosmos {
 	}
 	
 	public int getMusicChooser7(int mm){
-		int newMusic = RandomLibrary.Intervall(rand, 0, 70)/10;
+		int newMusic = RandomLibrary.Intervall(rand, 0, 69)/10;
 		if(newMusic != mm)
 			return newMusic;
 		else
@@ -118,7 +118,7 @@ public class ColorVisualizerCosmos {
 	}
 	
 	public int getMusicChooser6(int mm){
-		int newMusic = RandomLibrary.Intervall(rand, 0, 60)/10;
+		int newMusic = RandomLibrary.Intervall(rand, 0, 59)/10;
 		if(newMusic != mm)
 			return newMusic;
 		else
@@ -126,7 +126,7 @@ public class ColorVisualizerCosmos {
 	}
 	
 	public int getMusicChooser4(int mm){
-		int newMusic = RandomLibrary.Intervall(rand, 0, 40)/10;
+		int newMusic = RandomLibrary.Intervall(rand, 0, 39)/10;
 		if(newMusic != mm)
 			return newMusic;
 		else
