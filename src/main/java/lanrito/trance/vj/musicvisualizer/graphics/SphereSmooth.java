@@ -44,12 +44,9 @@ public class SphereSmooth extends AstralShape {
 
     private void setVertices() {
         double rx = (2.0 * Math.PI * segmentIndex) / xmax;
-        double rz1 = (2.0*Math.PI*ringIndex)/ ytimes;
-
-        double rx1 = (2.0*Math.PI*segmentIndex)/ xmax;
         double rz = (2.0*Math.PI*ringIndex)/ ytimes;
-        x = radieAjust * Math.cos( rx ) * Math.sin( rz1 );
-        y = radieAjust * Math.sin( rx1 ) * Math.sin( rz1 );
+        x = radieAjust * Math.cos( rx ) * Math.sin( rz );
+        y = radieAjust * Math.sin( rx ) * Math.sin( rz );
         z = radieAjust * Math.cos( rz );
     }
 
