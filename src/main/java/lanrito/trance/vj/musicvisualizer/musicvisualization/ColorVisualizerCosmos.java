@@ -31,12 +31,12 @@ public class ColorVisualizerCosmos {
 	public boolean randomizePulses = true;
 	public float maxR = 2.f, maxG = 2.f, maxB = 2.f, miniR = 0.f, miniG = 0.f, miniB = 0.f;
 	
-	public ColorVisualizerCosmos(Random rand, int colorChangeLimit, int equalizerSteps2) {
+	public ColorVisualizerCosmos(Random rand, int colorChangeLimit, int equalizerSteps) {
 		this.rand = rand;
 		this.changeLimit = colorChangeLimit;
-		this.equalizerSteps = equalizerSteps2;
-		rms = new float[equalizerSteps2];
-		if(equalizerSteps2 == 5)
+		this.equalizerSteps = equalizerSteps;
+		rms = new float[equalizerSteps];
+		if(equalizerSteps == 5)
 			initnormalizers5();
 		else
 			initnormalizers25();
