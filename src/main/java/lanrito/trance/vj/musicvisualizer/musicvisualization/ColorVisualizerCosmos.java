@@ -1111,7 +1111,7 @@ public class ColorVisualizerCosmos {
 	}
 
 	public double magnitudeInPartOfSpectrumMic(double[] data, int pint1, int pint2){
-		double result = (float)0;
+		double result = 0;
 		if(data != null){
 			for(int i = pint1 ; i <= pint2 ; i++)
 				result += (data[2 * i] * data[2 * i] + data[(2 * i) + 1] * data[(2 * i) + 1]);
