@@ -964,36 +964,36 @@ public class ColorVisualizerCosmos {
 			blueFactor = rand.nextFloat() * 2.0f;
 	}
 	
-	public void changeColorsSlowly(float r1, float g1, float b1, float r2, float r22, float g2, float g22, float b2, float b22){
-		r1 *= 0.018f; g1 *= 0.018f; b1 *= 0.018f;
+	public void changeColorsSlowly(float rStep, float gStep, float bStep, float rMax, float rMin, float gMax, float gMin, float bMax, float bMin){
+		rStep *= 0.018f; gStep *= 0.018f; bStep *= 0.018f;
 		if(dirR1){
-			if(redFactor < r2)
-				redFactor += r1;
+			if(redFactor < rMax)
+				redFactor += rStep;
 			else dirR1 = false;
 		}
 		else{
-			if(redFactor > r22)
-				redFactor -= r1;
+			if(redFactor > rMin)
+				redFactor -= rStep;
 			else dirR1 = true;
 		}
 		if(dirG1){
-			if(greenFactor < g2)
-				greenFactor += g1;
+			if(greenFactor < gMax)
+				greenFactor += gStep;
 			else dirG1 = false;
 		}
 		else{
-			if(greenFactor > g22)
-				greenFactor -= g1;
+			if(greenFactor > gMin)
+				greenFactor -= gStep;
 			else dirG1 = true;
 		}
 		if(dirB1){
-			if(blueFactor < b2)
-				blueFactor += b1;
+			if(blueFactor < bMax)
+				blueFactor += bStep;
 			else dirB1 = false;
 		}
 		else{
-			if(blueFactor > b22)
-				blueFactor -= b1;
+			if(blueFactor > bMin)
+				blueFactor -= bStep;
 			else dirB1 = true;
 		}
 	}
