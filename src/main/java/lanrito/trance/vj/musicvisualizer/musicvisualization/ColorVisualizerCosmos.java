@@ -133,10 +133,10 @@ public class ColorVisualizerCosmos {
 			return getMusicChooser4(mm);
 	}
 	
-	public float magnitudeInPartOfSpectrum(FFTData data, int pint1, int pint2){
+	public float magnitudeInPartOfSpectrum(FFTData data, int firstBin, int lastBin){
 		float result = 0;
 		if(data.bytes != null){
-			for(int i = pint1 ; i <= pint2 ; i++)
+			for(int i = firstBin ; i <= lastBin ; i++)
 				result += (data.bytes[2 * i] * data.bytes[2 * i] + data.bytes[(2 * i) + 1] * data.bytes[(2 * i) + 1]);
 		}
 		
@@ -1110,10 +1110,10 @@ public class ColorVisualizerCosmos {
 		}
 	}
 
-	public double magnitudeInPartOfSpectrumMic(double[] data, int pint1, int pint2){
+	public double magnitudeInPartOfSpectrumMic(double[] data, int firstBin, int lastBin){
 		double result = 0;
 		if(data != null){
-			for(int i = pint1 ; i <= pint2 ; i++)
+			for(int i = firstBin ; i <= lastBin ; i++)
 				result += (data[2 * i] * data[2 * i] + data[(2 * i) + 1] * data[(2 * i) + 1]);
 		}
 
