@@ -194,7 +194,7 @@ public class AstralShape
 
         int TEXELS = 2 * 80;
         float sourceSize_X = 0.5f;
-        float integer = 0.33f;
+        float third = 0.33f;
         for (int j = 0; j < N * 2; j += TEXELS) {
             texels[0+j] = 0.0f; texels[1+j] = 0.0f;
             texels[2+j] = sourceSize_X; texels[3+j] = 0.0f;
@@ -218,26 +218,26 @@ public class AstralShape
             texels[38+j] = sourceSize_X; texels[39+j] = 0.0f;
 
 
-            texels[40+j] = 0.0f; texels[41+j] = integer;
-            texels[42+j] = sourceSize_X; texels[43+j] = integer;
-            texels[44+j] = 1.0f; texels[45+j] = integer;
-            texels[46+j] = sourceSize_X; texels[47+j] = integer;
-            texels[48+j] = 0.0f; texels[49+j] = integer;
-            texels[50+j] = sourceSize_X; texels[51+j] = integer;
-            texels[52+j] = 1.0f; texels[53+j] = integer;
-            texels[54+j] = sourceSize_X; texels[55+j] = integer;
-            texels[56+j] = 0.0f; texels[57+j] = integer;
-            texels[58+j] = sourceSize_X; texels[59+j] = integer;
-            texels[60+j] = 1.0f; texels[61+j] = integer;
-            texels[62+j] = sourceSize_X; texels[63+j] = integer;
-            texels[64+j] = 0.0f; texels[65+j] = integer;
-            texels[66+j] = sourceSize_X; texels[67+j] = integer;
-            texels[68+j] = 1.0f; texels[69+j] = integer;
-            texels[70+j] = sourceSize_X; texels[71+j] = integer;
-            texels[72+j] = 0.0f; texels[73+j] = integer;
-            texels[74+j] = sourceSize_X; texels[75+j] = integer;
-            texels[76+j] = 1.0f; texels[77+j] = integer;
-            texels[78+j] = sourceSize_X; texels[79+j] = integer;
+            texels[40+j] = 0.0f; texels[41+j] = third;
+            texels[42+j] = sourceSize_X; texels[43+j] = third;
+            texels[44+j] = 1.0f; texels[45+j] = third;
+            texels[46+j] = sourceSize_X; texels[47+j] = third;
+            texels[48+j] = 0.0f; texels[49+j] = third;
+            texels[50+j] = sourceSize_X; texels[51+j] = third;
+            texels[52+j] = 1.0f; texels[53+j] = third;
+            texels[54+j] = sourceSize_X; texels[55+j] = third;
+            texels[56+j] = 0.0f; texels[57+j] = third;
+            texels[58+j] = sourceSize_X; texels[59+j] = third;
+            texels[60+j] = 1.0f; texels[61+j] = third;
+            texels[62+j] = sourceSize_X; texels[63+j] = third;
+            texels[64+j] = 0.0f; texels[65+j] = third;
+            texels[66+j] = sourceSize_X; texels[67+j] = third;
+            texels[68+j] = 1.0f; texels[69+j] = third;
+            texels[70+j] = sourceSize_X; texels[71+j] = third;
+            texels[72+j] = 0.0f; texels[73+j] = third;
+            texels[74+j] = sourceSize_X; texels[75+j] = third;
+            texels[76+j] = 1.0f; texels[77+j] = third;
+            texels[78+j] = sourceSize_X; texels[79+j] = third;
 
 
             texels[80+j] = 0.0f; texels[81+j] = 0.67f;
@@ -402,7 +402,7 @@ public class AstralShape
 
         float sourceSize_X = 0.25f;
         float sourceSize_Y = 0.50f;
-        float integer = 0.33f;
+        float third = 0.33f;
         for (int j = 0; j < N * 2 - 1 * TEXELS ; j += 2 * TEXELS ) {
             texels[0+j] = 0.0f; texels[1+j] = 0.0f;
             texels[2+j] = sourceSize_X; texels[3+j] = 0.0f;
@@ -414,18 +414,18 @@ public class AstralShape
             texels[14+j] = sourceSize_X; texels[15+j] = 0.0f;
 
             texels[16+j] = 0.0f; texels[17+j] = 0.0f;
-            texels[18+j] = integer; texels[19+j] = 0.0f;
-            texels[20+j] = 2 * integer; texels[21+j] = 0.0f;
+            texels[18+j] = third; texels[19+j] = 0.0f;
+            texels[20+j] = 2 * third; texels[21+j] = 0.0f;
             texels[22+j] = 1.0f; texels[23+j] = 0.0f;
-            texels[24+j] = 2 * integer; texels[25+j] = 0.0f;
-            texels[26+j] = integer; texels[27+j] = 0.0f;
+            texels[24+j] = 2 * third; texels[25+j] = 0.0f;
+            texels[26+j] = third; texels[27+j] = 0.0f;
 
             texels[28+j] = 0.0f; texels[29+j] = 0.0f;
-            texels[30+j] = integer; texels[31+j] = 0.0f;
-            texels[32+j] = 2 * integer; texels[33+j] = 0.0f;
+            texels[30+j] = third; texels[31+j] = 0.0f;
+            texels[32+j] = 2 * third; texels[33+j] = 0.0f;
             texels[34+j] = 1.0f; texels[35+j] = 0.0f;
-            texels[36+j] = 2 * integer; texels[37+j] = 0.0f;
-            texels[38+j] = integer; texels[39+j] = 0.0f;
+            texels[36+j] = 2 * third; texels[37+j] = 0.0f;
+            texels[38+j] = third; texels[39+j] = 0.0f;
 
             texels[40+j] = 0.0f; texels[41+j] = sourceSize_Y;
             texels[42+j] = sourceSize_X; texels[43+j] = sourceSize_Y;
@@ -439,18 +439,18 @@ public class AstralShape
             //fills
 
             texels[56+j] = 0.0f; texels[57+j] = sourceSize_Y;
-            texels[58+j] = integer; texels[59+j] = sourceSize_Y;
-            texels[60+j] = 2 * integer; texels[61+j] = sourceSize_Y;
+            texels[58+j] = third; texels[59+j] = sourceSize_Y;
+            texels[60+j] = 2 * third; texels[61+j] = sourceSize_Y;
             texels[62+j] = 1.0f; texels[63+j] = sourceSize_Y;
-            texels[64+j] = 2 * integer; texels[65+j] = sourceSize_Y;
-            texels[66+j] = integer; texels[67+j] = sourceSize_Y;
+            texels[64+j] = 2 * third; texels[65+j] = sourceSize_Y;
+            texels[66+j] = third; texels[67+j] = sourceSize_Y;
 
             texels[68+j] = 0.0f; texels[69+j] = sourceSize_Y;
-            texels[70+j] = integer; texels[71+j] = sourceSize_Y;
-            texels[72+j] = 2 * integer; texels[73+j] = sourceSize_Y;
+            texels[70+j] = third; texels[71+j] = sourceSize_Y;
+            texels[72+j] = 2 * third; texels[73+j] = sourceSize_Y;
             texels[74+j] = 1.0f; texels[75+j] = sourceSize_Y;
-            texels[76+j] = 2 * integer; texels[77+j] = sourceSize_Y;
-            texels[78+j] = integer; texels[79+j] = sourceSize_Y;
+            texels[76+j] = 2 * third; texels[77+j] = sourceSize_Y;
+            texels[78+j] = third; texels[79+j] = sourceSize_Y;
             //fills end
 
 
@@ -465,18 +465,18 @@ public class AstralShape
             texels[94+j] = sourceSize_X; texels[95+j] = 1.0f;
 
             texels[96+j] = 0.0f; texels[97+j] = 1.0f;
-            texels[98+j] = integer; texels[99+j] = 1.0f;
-            texels[100+j] = 2 * integer; texels[101+j] = 1.0f;
+            texels[98+j] = third; texels[99+j] = 1.0f;
+            texels[100+j] = 2 * third; texels[101+j] = 1.0f;
             texels[102+j] = 1.0f; texels[103+j] = 1.0f;
-            texels[104+j] = 2 * integer; texels[105+j] = 1.0f;
-            texels[106+j] = integer; texels[107+j] = 1.0f;
+            texels[104+j] = 2 * third; texels[105+j] = 1.0f;
+            texels[106+j] = third; texels[107+j] = 1.0f;
 
             texels[108+j] = 0.0f; texels[109+j] = 1.0f;
-            texels[110+j] = integer; texels[111+j] = 1.0f;
-            texels[112+j] = 2 * integer; texels[113+j] = 1.0f;
+            texels[110+j] = third; texels[111+j] = 1.0f;
+            texels[112+j] = 2 * third; texels[113+j] = 1.0f;
             texels[114+j] = 1.0f; texels[115+j] = 1.0f;
-            texels[116+j] = 2 * integer; texels[117+j] = 1.0f;
-            texels[118+j] = integer; texels[119+j] = 1.0f;
+            texels[116+j] = 2 * third; texels[117+j] = 1.0f;
+            texels[118+j] = third; texels[119+j] = 1.0f;
             // end 3rd one
 
 
@@ -493,18 +493,18 @@ public class AstralShape
             // fills
 
             texels[136+j] = 0.0f; texels[137+j] = sourceSize_Y;
-            texels[138+j] = integer; texels[139+j] = sourceSize_Y;
-            texels[140+j] = 2 * integer; texels[141+j] = sourceSize_Y;
+            texels[138+j] = third; texels[139+j] = sourceSize_Y;
+            texels[140+j] = 2 * third; texels[141+j] = sourceSize_Y;
             texels[142+j] = 1.0f; texels[143+j] = sourceSize_Y;
-            texels[144+j] = 2 * integer; texels[145+j] = sourceSize_Y;
-            texels[146+j] = integer; texels[147+j] = sourceSize_Y;
+            texels[144+j] = 2 * third; texels[145+j] = sourceSize_Y;
+            texels[146+j] = third; texels[147+j] = sourceSize_Y;
 
             texels[148+j] = 0.0f; texels[149+j] = sourceSize_Y;
-            texels[150+j] = integer; texels[151+j] = sourceSize_Y;
-            texels[152+j] = 2 * integer; texels[153+j] = sourceSize_Y;
+            texels[150+j] = third; texels[151+j] = sourceSize_Y;
+            texels[152+j] = 2 * third; texels[153+j] = sourceSize_Y;
             texels[154+j] = 1.0f; texels[155+j] = sourceSize_Y;
-            texels[156+j] = 2 * integer; texels[157+j] = sourceSize_Y;
-            texels[158+j] = integer; texels[159+j] = sourceSize_Y;
+            texels[156+j] = 2 * third; texels[157+j] = sourceSize_Y;
+            texels[158+j] = third; texels[159+j] = sourceSize_Y;
 
         }
     }
@@ -739,7 +739,7 @@ public class AstralShape
         int TEXELS = 80;
         float sourceSize_X = 0.25f;
         float sourceSize_Y = 0.25f;
-        float integer = 0.33f;
+        float third = 0.33f;
         for (int j = 0; j <= N * 2 - 4*TEXELS; j += 4*TEXELS ) {
             texels[0+j] = 0.0f; texels[1+j] = 0.0f;
             texels[2+j] = sourceSize_X; texels[3+j] = 0.0f;
@@ -750,17 +750,17 @@ public class AstralShape
             texels[12+j] = 2 * sourceSize_X; texels[13+j] = 0.0f;
             texels[14+j] = sourceSize_X; texels[15+j] = 0.0f;
             texels[16+j] = 0.0f; texels[17+j] = 0.0f;
-            texels[18+j] = integer; texels[19+j] = 0.0f;
-            texels[20+j] = 2 * integer; texels[21+j] = 0.0f;
+            texels[18+j] = third; texels[19+j] = 0.0f;
+            texels[20+j] = 2 * third; texels[21+j] = 0.0f;
             texels[22+j] = 1.0f; texels[23+j] = 0.0f;
-            texels[24+j] = 2 * integer; texels[25+j] = 0.0f;
-            texels[26+j] = integer; texels[27+j] = 0.0f;
+            texels[24+j] = 2 * third; texels[25+j] = 0.0f;
+            texels[26+j] = third; texels[27+j] = 0.0f;
             texels[28+j] = 0.0f; texels[29+j] = 0.0f;
-            texels[30+j] = integer; texels[31+j] = 0.0f;
-            texels[32+j] = 2 * integer; texels[33+j] = 0.0f;
+            texels[30+j] = third; texels[31+j] = 0.0f;
+            texels[32+j] = 2 * third; texels[33+j] = 0.0f;
             texels[34+j] = 1.0f; texels[35+j] = 0.0f;
-            texels[36+j] = 2 * integer; texels[37+j] = 0.0f;
-            texels[38+j] = integer; texels[39+j] = 0.0f;
+            texels[36+j] = 2 * third; texels[37+j] = 0.0f;
+            texels[38+j] = third; texels[39+j] = 0.0f;
 
             texels[40+j] = 0.0f; texels[41+j] = sourceSize_Y;
             texels[42+j] = sourceSize_X; texels[43+j] = sourceSize_Y;
@@ -771,17 +771,17 @@ public class AstralShape
             texels[52+j] = 2 * sourceSize_X; texels[53+j] = sourceSize_Y;
             texels[54+j] = sourceSize_X; texels[55+j] = sourceSize_Y;
             texels[56+j] = 0.0f; texels[57+j] = sourceSize_Y;
-            texels[58+j] = integer; texels[59+j] = sourceSize_Y;
-            texels[60+j] = 2 * integer; texels[61+j] = sourceSize_Y;
+            texels[58+j] = third; texels[59+j] = sourceSize_Y;
+            texels[60+j] = 2 * third; texels[61+j] = sourceSize_Y;
             texels[62+j] = 1.0f; texels[63+j] = sourceSize_Y;
-            texels[64+j] = 2 * integer; texels[65+j] = sourceSize_Y;
-            texels[66+j] = integer; texels[67+j] = sourceSize_Y;
+            texels[64+j] = 2 * third; texels[65+j] = sourceSize_Y;
+            texels[66+j] = third; texels[67+j] = sourceSize_Y;
             texels[68+j] = 0.0f; texels[69+j] = sourceSize_Y;
-            texels[70+j] = integer; texels[71+j] = sourceSize_Y;
-            texels[72+j] = 2 * integer; texels[73+j] = sourceSize_Y;
+            texels[70+j] = third; texels[71+j] = sourceSize_Y;
+            texels[72+j] = 2 * third; texels[73+j] = sourceSize_Y;
             texels[74+j] = 1.0f; texels[75+j] = sourceSize_Y;
-            texels[76+j] = 2 * integer; texels[77+j] = sourceSize_Y;
-            texels[78+j] = integer; texels[79+j] = sourceSize_Y;
+            texels[76+j] = 2 * third; texels[77+j] = sourceSize_Y;
+            texels[78+j] = third; texels[79+j] = sourceSize_Y;
 
             texels[80+j] = 0.0f; texels[81+j] = 2 * sourceSize_Y;
             texels[82+j] = sourceSize_X; texels[83+j] = 2 * sourceSize_Y;
@@ -792,17 +792,17 @@ public class AstralShape
             texels[92+j] = 2 * sourceSize_X; texels[93+j] = 2 * sourceSize_Y;
             texels[94+j] = sourceSize_X; texels[95+j] = 2 * sourceSize_Y;
             texels[96+j] = 0.0f; texels[97+j] = 2 * sourceSize_Y;
-            texels[98+j] = integer; texels[99+j] = 2 * sourceSize_Y;
-            texels[100+j] = 2 * integer; texels[101+j] = 2 * sourceSize_Y;
+            texels[98+j] = third; texels[99+j] = 2 * sourceSize_Y;
+            texels[100+j] = 2 * third; texels[101+j] = 2 * sourceSize_Y;
             texels[102+j] = 1.0f; texels[103+j] = 2 * sourceSize_Y;
-            texels[104+j] = 2 * integer; texels[105+j] = 2 * sourceSize_Y;
-            texels[106+j] = integer; texels[107+j] = 2 * sourceSize_Y;
+            texels[104+j] = 2 * third; texels[105+j] = 2 * sourceSize_Y;
+            texels[106+j] = third; texels[107+j] = 2 * sourceSize_Y;
             texels[108+j] = 0.0f; texels[109+j] = 2 * sourceSize_Y;
-            texels[110+j] = integer; texels[111+j] = 2 * sourceSize_Y;
-            texels[112+j] = 2 * integer; texels[113+j] = 2 * sourceSize_Y;
+            texels[110+j] = third; texels[111+j] = 2 * sourceSize_Y;
+            texels[112+j] = 2 * third; texels[113+j] = 2 * sourceSize_Y;
             texels[114+j] = 1.0f; texels[115+j] = 2 * sourceSize_Y;
-            texels[116+j] = 2 * integer; texels[117+j] = 2 * sourceSize_Y;
-            texels[118+j] = integer; texels[119+j] = 2 * sourceSize_Y;
+            texels[116+j] = 2 * third; texels[117+j] = 2 * sourceSize_Y;
+            texels[118+j] = third; texels[119+j] = 2 * sourceSize_Y;
 
             texels[120+j] = 0.0f; texels[121+j] = 3 * sourceSize_Y;
             texels[122+j] = sourceSize_X; texels[123+j] = 3 * sourceSize_Y;
@@ -813,17 +813,17 @@ public class AstralShape
             texels[132+j] = 2 * sourceSize_X; texels[133+j] = 3 * sourceSize_Y;
             texels[134+j] = sourceSize_X; texels[135+j] = 3 * sourceSize_Y;
             texels[136+j] = 0.0f; texels[137+j] = 3 * sourceSize_Y;
-            texels[138+j] = integer; texels[139+j] = 3 * sourceSize_Y;
-            texels[140+j] = 2 * integer; texels[141+j] = 3 * sourceSize_Y;
+            texels[138+j] = third; texels[139+j] = 3 * sourceSize_Y;
+            texels[140+j] = 2 * third; texels[141+j] = 3 * sourceSize_Y;
             texels[142+j] = 1.0f; texels[143+j] = 3 * sourceSize_Y;
-            texels[144+j] = 2 * integer; texels[145+j] = 3 * sourceSize_Y;
-            texels[146+j] = integer; texels[147+j] = 3 * sourceSize_Y;
+            texels[144+j] = 2 * third; texels[145+j] = 3 * sourceSize_Y;
+            texels[146+j] = third; texels[147+j] = 3 * sourceSize_Y;
             texels[148+j] = 0.0f; texels[149+j] = 3 * sourceSize_Y;
-            texels[150+j] = integer; texels[151+j] = 3 * sourceSize_Y;
-            texels[152+j] = 2 * integer; texels[153+j] = 3 * sourceSize_Y;
+            texels[150+j] = third; texels[151+j] = 3 * sourceSize_Y;
+            texels[152+j] = 2 * third; texels[153+j] = 3 * sourceSize_Y;
             texels[154+j] = 1.0f; texels[155+j] = 3 * sourceSize_Y;
-            texels[156+j] = 2 * integer; texels[157+j] = 3 * sourceSize_Y;
-            texels[158+j] = integer; texels[159+j] = 3 * sourceSize_Y;
+            texels[156+j] = 2 * third; texels[157+j] = 3 * sourceSize_Y;
+            texels[158+j] = third; texels[159+j] = 3 * sourceSize_Y;
 
             texels[160+j] = 0.0f; texels[161+j] = 1.0f;
             texels[162+j] = sourceSize_X; texels[163+j] = 1.0f;
@@ -834,17 +834,17 @@ public class AstralShape
             texels[172+j] = 2 * sourceSize_X; texels[173+j] = 1.0f;
             texels[174+j] = sourceSize_X; texels[175+j] = 1.0f;
             texels[176+j] = 0.0f; texels[177+j] = 1.0f;
-            texels[178+j] = integer; texels[179+j] = 1.0f;
-            texels[180+j] = 2 * integer; texels[181+j] = 1.0f;
+            texels[178+j] = third; texels[179+j] = 1.0f;
+            texels[180+j] = 2 * third; texels[181+j] = 1.0f;
             texels[182+j] = 1.0f; texels[183+j] = 1.0f;
-            texels[184+j] = 2 * integer; texels[185+j] = 1.0f;
-            texels[186+j] = integer; texels[187+j] = 1.0f;
+            texels[184+j] = 2 * third; texels[185+j] = 1.0f;
+            texels[186+j] = third; texels[187+j] = 1.0f;
             texels[188+j] = 0.0f; texels[189+j] = 1.0f;
-            texels[190+j] = integer; texels[191+j] = 1.0f;
-            texels[192+j] = 2 * integer; texels[193+j] = 1.0f;
+            texels[190+j] = third; texels[191+j] = 1.0f;
+            texels[192+j] = 2 * third; texels[193+j] = 1.0f;
             texels[194+j] = 1.0f; texels[195+j] = 1.0f;
-            texels[196+j] = 2 * integer; texels[197+j] = 1.0f;
-            texels[198+j] = integer; texels[199+j] = 1.0f;
+            texels[196+j] = 2 * third; texels[197+j] = 1.0f;
+            texels[198+j] = third; texels[199+j] = 1.0f;
 
             texels[200+j] = 0.0f; texels[201+j] = 3 * sourceSize_Y;
             texels[202+j] = sourceSize_X; texels[203+j] = 3 * sourceSize_Y;
@@ -855,17 +855,17 @@ public class AstralShape
             texels[212+j] = 2 * sourceSize_X; texels[213+j] = 3 * sourceSize_Y;
             texels[214+j] = sourceSize_X; texels[215+j] = 3 * sourceSize_Y;
             texels[216+j] = 0.0f; texels[217+j] = 3 * sourceSize_Y;
-            texels[218+j] = integer; texels[219+j] = 3 * sourceSize_Y;
-            texels[220+j] = 2 * integer; texels[221+j] = 3 * sourceSize_Y;
+            texels[218+j] = third; texels[219+j] = 3 * sourceSize_Y;
+            texels[220+j] = 2 * third; texels[221+j] = 3 * sourceSize_Y;
             texels[222+j] = 1.0f; texels[223+j] = 3 * sourceSize_Y;
-            texels[224+j] = 2 * integer; texels[225+j] = 3 * sourceSize_Y;
-            texels[226+j] = integer; texels[227+j] = 3 * sourceSize_Y;
+            texels[224+j] = 2 * third; texels[225+j] = 3 * sourceSize_Y;
+            texels[226+j] = third; texels[227+j] = 3 * sourceSize_Y;
             texels[228+j] = 0.0f; texels[229+j] = 3 * sourceSize_Y;
-            texels[230+j] = integer; texels[231+j] = 3 * sourceSize_Y;
-            texels[232+j] = 2 * integer; texels[233+j] = 3 * sourceSize_Y;
+            texels[230+j] = third; texels[231+j] = 3 * sourceSize_Y;
+            texels[232+j] = 2 * third; texels[233+j] = 3 * sourceSize_Y;
             texels[234+j] = 1.0f; texels[235+j] = 3 * sourceSize_Y;
-            texels[236+j] = 2 * integer; texels[237+j] = 3 * sourceSize_Y;
-            texels[238+j] = integer; texels[239+j] = 3 * sourceSize_Y;
+            texels[236+j] = 2 * third; texels[237+j] = 3 * sourceSize_Y;
+            texels[238+j] = third; texels[239+j] = 3 * sourceSize_Y;
 
             texels[240+j] = 0.0f; texels[241+j] = 2 * sourceSize_Y;
             texels[242+j] = sourceSize_X; texels[243+j] = 2 * sourceSize_Y;
@@ -876,17 +876,17 @@ public class AstralShape
             texels[252+j] = 2 * sourceSize_X; texels[253+j] = 2 * sourceSize_Y;
             texels[254+j] = sourceSize_X; texels[255+j] = 2 * sourceSize_Y;
             texels[256+j] = 0.0f; texels[257+j] = 2 * sourceSize_Y;
-            texels[258+j] = integer; texels[259+j] = 2 * sourceSize_Y;
-            texels[260+j] = 2 * integer; texels[261+j] = 2 * sourceSize_Y;
+            texels[258+j] = third; texels[259+j] = 2 * sourceSize_Y;
+            texels[260+j] = 2 * third; texels[261+j] = 2 * sourceSize_Y;
             texels[262+j] = 1.0f; texels[263+j] = 2 * sourceSize_Y;
-            texels[264+j] = 2 * integer; texels[265+j] = 2 * sourceSize_Y;
-            texels[266+j] = integer; texels[267+j] = 2 * sourceSize_Y;
+            texels[264+j] = 2 * third; texels[265+j] = 2 * sourceSize_Y;
+            texels[266+j] = third; texels[267+j] = 2 * sourceSize_Y;
             texels[268+j] = 0.0f; texels[269+j] = 2 * sourceSize_Y;
-            texels[270+j] = integer; texels[271+j] = 2 * sourceSize_Y;
-            texels[272+j] = 2 * integer; texels[273+j] = 2 * sourceSize_Y;
+            texels[270+j] = third; texels[271+j] = 2 * sourceSize_Y;
+            texels[272+j] = 2 * third; texels[273+j] = 2 * sourceSize_Y;
             texels[274+j] = 1.0f; texels[275+j] = 2 * sourceSize_Y;
-            texels[276+j] = 2 * integer; texels[277+j] = 2 * sourceSize_Y;
-            texels[278+j] = integer; texels[279+j] = 2 * sourceSize_Y;
+            texels[276+j] = 2 * third; texels[277+j] = 2 * sourceSize_Y;
+            texels[278+j] = third; texels[279+j] = 2 * sourceSize_Y;
 
             texels[280+j] = 0.0f; texels[281+j] = sourceSize_Y;
             texels[282+j] = sourceSize_X; texels[283+j] = sourceSize_Y;
@@ -897,17 +897,17 @@ public class AstralShape
             texels[292+j] = 2 * sourceSize_X; texels[293+j] = sourceSize_Y;
             texels[294+j] = sourceSize_X; texels[295+j] = sourceSize_Y;
             texels[296+j] = 0.0f; texels[297+j] = sourceSize_Y;
-            texels[298+j] = integer; texels[299+j] = sourceSize_Y;
-            texels[300+j] = 2 * integer; texels[301+j] = sourceSize_Y;
+            texels[298+j] = third; texels[299+j] = sourceSize_Y;
+            texels[300+j] = 2 * third; texels[301+j] = sourceSize_Y;
             texels[302+j] = 1.0f; texels[303+j] = sourceSize_Y;
-            texels[304+j] = 2 * integer; texels[305+j] = sourceSize_Y;
-            texels[306+j] = integer; texels[307+j] = sourceSize_Y;
+            texels[304+j] = 2 * third; texels[305+j] = sourceSize_Y;
+            texels[306+j] = third; texels[307+j] = sourceSize_Y;
             texels[308+j] = 0.0f; texels[309+j] = sourceSize_Y;
-            texels[310+j] = integer; texels[311+j] = sourceSize_Y;
-            texels[312+j] = 2 * integer; texels[313+j] = sourceSize_Y;
+            texels[310+j] = third; texels[311+j] = sourceSize_Y;
+            texels[312+j] = 2 * third; texels[313+j] = sourceSize_Y;
             texels[314+j] = 1.0f; texels[315+j] = sourceSize_Y;
-            texels[316+j] = 2 * integer; texels[317+j] = sourceSize_Y;
-            texels[318+j] = integer; texels[319+j] = sourceSize_Y;
+            texels[316+j] = 2 * third; texels[317+j] = sourceSize_Y;
+            texels[318+j] = third; texels[319+j] = sourceSize_Y;
 
         }
 
