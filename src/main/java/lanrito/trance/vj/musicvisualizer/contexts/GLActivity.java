@@ -580,7 +580,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
     }
 
     public void playOrPause() {
-        if (!RadioFragmentActivity.radioChosen && MusicHandlerRadio.state == 5) {
+        if (!RadioFragmentActivity.radioChosen && MusicHandlerRadio.state == MusicHandlerRadio.PLAYING) {
             try {
                 if(MyService.instance != null) {
                     MyService.instance.PauseExoplayer();
@@ -588,7 +588,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
                     pressedPause = true;
                 }
             }catch(IllegalStateException e){
-                MusicHandlerRadio.state = 8;
+                MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                 Intent startMain = new Intent(getBaseContext(), MainMenuActivity.class);
                 startActivity(startMain);
             }
@@ -799,19 +799,19 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
         imgBtnSettings.setOnClickListener(v -> goToSettings());
 
         switch (MusicHandlerRadio.state) {
-            case 1:
+            case MusicHandlerRadio.IDLE:
                 imgBtnPlay.setImageResource(R.drawable.btn_play_new);
                 break;
-            case 6:
+            case MusicHandlerRadio.PAUSED:
                imgBtnPlay.setImageResource(R.drawable.btn_play_new);
                 break;
-            case 8:
+            case MusicHandlerRadio.ERROR:
                 imgBtnPlay.setImageResource(R.drawable.btn_play_new);
                 break;
-            case 9:
+            case MusicHandlerRadio.END:
                 imgBtnPlay.setImageResource(R.drawable.btn_play_new);
                 break;
-            case 5:
+            case MusicHandlerRadio.PLAYING:
                 if (RadioFragmentActivity.radioChosen) {
                     imgBtnPlay.setImageResource(R.drawable.btn_play_new);
                 } else {

@@ -244,8 +244,8 @@ public class MyService extends Service {
 
     /**
      * Radio mode comes from "radio_chosen_in_the_hood" and defaults to true when missing. In radio
-     * mode, MusicHandlerRadio.state 5 stops the player, 6 or 1 changes channel, and any other
-     * value opens RadioFragmentActivity. Outside radio mode, a stopped player restarts at
+     * mode, MusicHandlerRadio.state PLAYING stops the player, PAUSED or IDLE changes channel, and
+     * any other value opens RadioFragmentActivity. Outside radio mode, a stopped player restarts at
      * currentSongIndex and a playing one is paused.
      */
     public void playOrPause(){
@@ -257,14 +257,14 @@ public class MyService extends Service {
                 // A currentPlayingFragment of -1 becomes 0 before any branch runs.
                 RadioFragmentActivity.currentPlayingFragment = 0;
             }
-            if (MusicHandlerRadio.state == 5) {
+            if (MusicHandlerRadio.state == MusicHandlerRadio.PLAYING) {
                 MyService myService = MyService.instance;
                 if (myService != null) myService.StopExoplayer();
             }
-            else if (MusicHandlerRadio.state == 6){
+            else if (MusicHandlerRadio.state == MusicHandlerRadio.PAUSED){
                 if(MainMenuActivity.musicHandlerRadio!=null) MainMenuActivity.musicHandlerRadio.changeChannel();
             }
-            else if (MusicHandlerRadio.state == 1) {
+            else if (MusicHandlerRadio.state == MusicHandlerRadio.IDLE) {
                 if(MainMenuActivity.musicHandlerRadio!=null) MainMenuActivity.musicHandlerRadio.changeChannel();
             } else {
                 final Intent intent = new Intent(getBaseContext(), RadioFragmentActivity.class);

@@ -407,17 +407,17 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
             if(ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
 
                 if(!GLActivity.pressedPause) {
-                    // The player resumes only when state is 6, the value onPause stores after
-                    // pausing. Success records 5, and an IllegalStateException records 8 and shows
-                    // a toast. With any other state only activityChanging is cleared.
-                    if(MusicHandlerRadio.state == 6) {
+                    // The player resumes only when state is PAUSED, the value onPause stores after
+                    // pausing. Success records PLAYING, and an IllegalStateException records ERROR
+                    // and shows a toast. With any other state only activityChanging is cleared.
+                    if(MusicHandlerRadio.state == MusicHandlerRadio.PAUSED) {
                         try {
                             MyService.instance.ResumeExoplayer();
-                            MusicHandlerRadio.state = 5;
+                            MusicHandlerRadio.state = MusicHandlerRadio.PLAYING;
                         }
                         catch (IllegalStateException e) {
                             Toast.makeText(this, "IllegalStateException onresume", Toast.LENGTH_SHORT).show();
-                            MusicHandlerRadio.state = 8;
+                            MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                         }
 
                     } else {
@@ -442,20 +442,20 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
 
         // Pauses only when Back was not pressed, radio is not in background mode, a player exists,
-        // the user has not paused in GLActivity and state is 5. It then records 6, or 8 on
-        // IllegalStateException.
+        // the user has not paused in GLActivity and state is PLAYING. It then records PAUSED, or
+        // ERROR on IllegalStateException.
         if(!backChosen & !radioBackground) {
             if(ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
 
                 if(!GLActivity.pressedPause) {
 
-                    if(MusicHandlerRadio.state == 5) {
+                    if(MusicHandlerRadio.state == MusicHandlerRadio.PLAYING) {
                         try {
                             MyService.instance.PauseExoplayer();
-                            MusicHandlerRadio.state = 6;
+                            MusicHandlerRadio.state = MusicHandlerRadio.PAUSED;
                         } catch (IllegalStateException e) {
                             Toast.makeText(this, "IllegalStateException onpause", Toast.LENGTH_SHORT).show();
-                            MusicHandlerRadio.state = 8;
+                            MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                         }
                     }
 
