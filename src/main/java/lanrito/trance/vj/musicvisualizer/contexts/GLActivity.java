@@ -139,8 +139,8 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
         SettingsHandlerMM.currentActivity = 1;
         SettingsHandlerMM settingsHandler = new SettingsHandlerMM(this, false);
         settingsHandler.valuesOnCreate();
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         enableGyroscope = prefs.getBoolean(SettingsHandlerMM.PREFERENCE_GYROSCOPE, false);
         editor2old = prefs.edit();
@@ -175,7 +175,10 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus)
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     private void initTutorial() {
@@ -1000,7 +1003,10 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
         if (exoPlayer != null) {
             exoPlayer.addListener(this);
         }
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         visualizeFocus = true;
         if (settingsreal2 != null) {
             RadioFragmentActivity.radioChosen = settingsreal2.getBoolean("radio_chosen_in_the_hood", true);
