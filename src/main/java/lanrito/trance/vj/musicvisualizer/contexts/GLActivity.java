@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,9 +158,9 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
     }
 
     private void initMic() {
-        int bufferSize = AudioRecord.getMinBufferSize(11025, 2, 2);
+        int bufferSize = AudioRecord.getMinBufferSize(11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
         try {
-            audioRecord = new AudioRecord(0x00000000, 11025, 2, 2, bufferSize);
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             currentTVisual.setAudioRecord(audioRecord);
         } catch (SecurityException e) {
             e.printStackTrace();
