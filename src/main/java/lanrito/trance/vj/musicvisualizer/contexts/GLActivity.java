@@ -122,7 +122,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainMenuActivity.g_BaseActivity = this;
-        SharedPreferences tutorialPref = getSharedPreferences("trance5fInthahood", 0);
+        SharedPreferences tutorialPref = getSharedPreferences("trance5fInthahood", Context.MODE_PRIVATE);
         hasBeenToGL = true;
         SharedPreferences.Editor editor3 = tutorialPref.edit();
         editor3.putBoolean("sfeebse2d213f", true);
@@ -146,7 +146,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         enableGyroscope = prefs.getBoolean(SettingsHandlerMM.PREFERENCE_GYROSCOPE, false);
         editor2old = prefs.edit();
-        settingsreal2 = getSharedPreferences("trance5fInthahood", 0);
+        settingsreal2 = getSharedPreferences("trance5fInthahood", Context.MODE_PRIVATE);
         editor2 = settingsreal2.edit();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (SettingsHandlerMM.musicAllowed && !MainMenuActivity.visualStarted) {

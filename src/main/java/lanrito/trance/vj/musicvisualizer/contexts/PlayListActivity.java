@@ -43,7 +43,7 @@ public class PlayListActivity extends ListActivity implements IBaseActivity {
         super.onCreate(savedInstanceState);
         MainMenuActivity.g_BaseActivity = this;
 
-        settingsreal2= getSharedPreferences("trance5fInthahood", 0);
+        settingsreal2= getSharedPreferences("trance5fInthahood", Context.MODE_PRIVATE);
         editor2 =settingsreal2.edit();
 
         SettingsHandlerMM.currentActivity = 7;
