@@ -141,10 +141,10 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
         int sdkInt = Build.VERSION.SDK_INT;
 
         // Background radio is only offered on API levels 26 to 29
-        if(!(sdkInt < 26)) {
+        if(!(sdkInt < Build.VERSION_CODES.O)) {
             // For example, API 29 keeps the background switch, while API 30 or API 25 both hide
             // and disable it.
-            if(sdkInt > 29) {
+            if(sdkInt > Build.VERSION_CODES.Q) {
                 if (switchPreference2 != null) {
                     switchPreference2.setEnabled(false);
                     switchPreference2.setVisible(false);
@@ -186,8 +186,8 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
 
                             // After the radio starts, the background switch is enabled again only
                             // on API 26 to 29, which matches the visibility rule above.
-                            if (!(sdkInt < 26)) {
-                                if (sdkInt <= 29) {
+                            if (!(sdkInt < Build.VERSION_CODES.O)) {
+                                if (sdkInt <= Build.VERSION_CODES.Q) {
                                     if (switchPreference2 != null)
                                         switchPreference2.setEnabled(true);
                                 }
@@ -260,8 +260,8 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
                 if(!s.isChecked()) {
                     // startForegroundService exists from API 26 on. On levels outside 26 to 29 the
                     // listener returns false and nothing changes.
-                    if (!(sdkInt < 26)) {
-                        if (sdkInt <= 29) {
+                    if (!(sdkInt < Build.VERSION_CODES.O)) {
+                        if (sdkInt <= Build.VERSION_CODES.Q) {
                             // The Wi-Fi and wake locks are taken before playback moves into the
                             // service.
                             lock();
