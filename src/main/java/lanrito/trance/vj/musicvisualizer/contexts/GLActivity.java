@@ -831,7 +831,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        imgBtnPlus.setAlpha((float) 0.4);
+                        imgBtnPlus.setAlpha(0.4f);
                         setLayout();
                         if (currentTVisual != null) {
                             currentTVisual.increaseSpeed();
@@ -842,7 +842,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
 
                         break;
                     case MotionEvent.ACTION_UP:
-                        imgBtnPlus.setAlpha((float) 1.0);
+                        imgBtnPlus.setAlpha(1.0f);
                         break;
                 }
                 return true;
@@ -853,7 +853,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        imgBtnMinus.setAlpha((float) 0.4);
+                        imgBtnMinus.setAlpha(0.4f);
                         setLayout();
                         if (currentTVisual != null) {
                             currentTVisual.decreaseSpeed();
@@ -864,7 +864,7 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
 
                         break;
                     case MotionEvent.ACTION_UP:
-                        imgBtnMinus.setAlpha((float) 1.0);
+                        imgBtnMinus.setAlpha(1.0f);
                         break;
                 }
                 return true;
