@@ -233,7 +233,7 @@ public class GyroSettings extends InAppActivity implements PreferenceFragmentCom
     @Override
     public void onBackPressed()
     {
-        MyService.activityChanging = Boolean.valueOf(true);
+        MyService.activityChanging = true;
         super.onBackPressed();
 
         backChosen = true;

@@ -335,7 +335,7 @@ public class LiveWallpaperSettings extends InAppActivity implements SharedPrefer
     @Override
     public void onBackPressed()
     {
-        MyService.activityChanging = Boolean.valueOf(true);
+        MyService.activityChanging = true;
 
         settingsStarted = false;
 
