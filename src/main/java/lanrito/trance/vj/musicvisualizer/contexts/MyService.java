@@ -85,8 +85,7 @@ public class MyService extends Service {
      * PendingIntents.
      */
     private PendingIntent createIntent() {
-        Intent intent;
-        intent = new Intent(this, MainMenuActivity.class);
+        Intent intent = new Intent(this, MainMenuActivity.class);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(lanrito.trance.vj.musicvisualizer.contexts.MainMenuActivity.class);
@@ -479,21 +478,17 @@ public class MyService extends Service {
 
         if (!MusicHandlerRadio.audiofocus_loss) {
             if(currentTitleNotif.length()<1){
-                final String info= getResources().getString(R.string.yy1);
-                currentTitleNotif=info;
+                currentTitleNotif=getResources().getString(R.string.yy1);
             }
             if (currentArtistNotif.length() < 1) {
-                final String info= getResources().getString(R.string.yy2);
-                currentArtistNotif=info;
+                currentArtistNotif=getResources().getString(R.string.yy2);
             }
         } else {
             if(currentTitleNotif.length()<1){
-                final String info= getResources().getString(R.string.yy3);
-                currentTitleNotif=info;
+                currentTitleNotif=getResources().getString(R.string.yy3);
             }
             if (currentArtistNotif.length() < 1) {
-                final String info= getResources().getString(R.string.yy4);
-                currentArtistNotif=info;
+                currentArtistNotif=getResources().getString(R.string.yy4);
             }
         }
     }

@@ -272,8 +272,7 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
                             MyService.instance.ReleaseExoplayer();
                             radioBackground = true;
 
-                            Context c = this;
-                            startForegroundService(new Intent(c, MyService.class).setAction(MyService.START_SERVICE));
+                            startForegroundService(new Intent(this, MyService.class).setAction(MyService.START_SERVICE));
 
                             if(MainMenuActivity.musicHandlerRadio != null) {
                                 if(radioChosen) {
@@ -310,10 +309,9 @@ public class RadioActivity extends AppCompatActivity implements  IBaseActivity,
                     MyService.instance.ReleaseExoplayer();
                     radioBackground = false;
 
-                    Context c = this;
                     // Starts the service with a plain startService, the counterpart of the
                     // foreground start used when background mode is turned on.
-                    startService(new Intent(c,MyService.class).setAction(MyService.START_SERVICE));
+                    startService(new Intent(this,MyService.class).setAction(MyService.START_SERVICE));
 
                     if(MainMenuActivity.musicHandlerRadio != null) {
                         if(radioChosen) {
