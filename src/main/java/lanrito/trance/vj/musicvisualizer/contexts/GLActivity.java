@@ -780,8 +780,8 @@ public class GLActivity extends AppCompatActivity implements IBaseActivity, View
                             try {
                                 MyService.activityChanging = true;
                                 startActivityForResult(inte, 999);
-                            } catch (ActivityNotFoundException inte2) {
-                                inte2.printStackTrace();
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
                             }
                             if(statisticsHandler != null) {
                                 statisticsHandler.statistics("playlist");
