@@ -26,11 +26,11 @@ public class PrefsFragment extends PreferenceFragmentCompat {
     public PrefsFragment() {
     }
 
-    public static PrefsFragment newInstance(String PAGE_ID, int xml){
+    public static PrefsFragment newInstance(String pageId, int xml){
         m_xmlToSet = xml;
         PrefsFragment f = new PrefsFragment();
         Bundle b = new Bundle();
-        b.putString("Settings", PAGE_ID);
+        b.putString(PAGE_ID, pageId);
         f.setArguments(b);
         m_currentInstance = f;
         return f;
