@@ -1416,25 +1416,25 @@ public class AstralShape {
     }
     
     /**
-     * This fills mode rows of fileCode vertices each, every one with color0, and forces alpha to
-     * 0. colors must hold at least mode*fileCode*4 floats. If either count is 0 or negative,
+     * This fills a grid of rows by cols vertices, every one with color0, and forces alpha to 0.
+     * colors must hold at least rows*cols*4 floats. If either count is 0 or negative,
      * nothing is written, but alfa is still left at 0.
      */
-    public void createColors_0(float[] color0, int mode, int fileCode) {
+    public void createColors_0(float[] color0, int rows, int cols) {
     	// This changes the shared field, not just this call. Later jk-style calls that do not set
     	// alfa will also write alpha 0.
     	alfa = 0;
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			// Only the first three entries of color0 are read, so it must have length >= 3.
     			colors[i+0] = color0[0];
     			colors[i+1] = color0[1];
     			colors[i+2] = color0[2];
     			colors[i+3] = alfa;
     			// The index runs through all rows without resetting, so vertex (row, col) sits at
-    			// (row*fileCode + col)*4. For example, row 1, col 2 with fileCode 5 lands at 28.
+    			// (row*cols + col)*4. For example, row 1, col 2 with cols 5 lands at 28.
     			i += stride;
     		}
     	}
@@ -1442,14 +1442,14 @@ public class AstralShape {
     
     // color1 and mode are not used; every vertex gets color0.
     public void createColors_1(float[] color0, float[] color1, 
-    						   int mode, int fileCode, int columns) {
+    						   int mode, int rows, int columns) {
     	// This sets the shared alpha to 1, which also affects later calls that reuse alfa.
     	alfa = 1;
     	int stride = 4;
     	int i = 0;
-    	// The grid here is fileCode rows by columns columns, not mode by fileCode as in
-    	// createColors_0. colors needs fileCode*columns*4 floats.
-    	for (int row = 0; row < fileCode; row++) {
+    	// The grid here is rows by columns, after the unused mode. colors needs rows*columns*4
+    	// floats.
+    	for (int row = 0; row < rows; row++) {
     		for (int col = 0; col < columns; col++) {
     			colors[i+0] = color0[0];
     			colors[i+1] = color0[1];
@@ -1461,16 +1461,16 @@ public class AstralShape {
     }
     
     /**
-     * This checks over mode rows by fileCode columns using the current alfa. Even rows alternate
+     * This checks over rows by cols using the current alfa. Even rows alternate
      * color0 and color1. Odd rows alternate color2 and color0, so color0 shifts one column between
-     * rows. colors needs mode*fileCode*4 floats.
+     * rows. colors needs rows*cols*4 floats.
      */
     public void createColors_2jk(float[] color0, float[] color1, float[] color2, 
-    						   int mode, int fileCode) {
+    						   int rows, int cols) {
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			if (row % 2 == 0) {  // even row
     				if (col % 2 == 0) {
     					colors[i+0] = color0[0];
@@ -1503,13 +1503,13 @@ public class AstralShape {
     /* Like createColors_2jk, but rows with row % 5 == 2 are painted with color1.
      */
     public void createColors_2jkfix(float[] color0, float[] color1, float[] color2, 
-    						   int mode, int fileCode) {
-    	// For mode = 12, rows 2 and 7 come out solid color1. The override check sits in both the
+    						   int rows, int cols) {
+    	// For rows = 12, rows 2 and 7 come out solid color1. The override check sits in both the
     	// even and odd branches, so it hits every row congruent to 2 mod 5, whether even or odd.
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			if (row % 2 == 0) {  // even row
     				if (col % 2 == 0) {
     					colors[i+0] = color0[0];
@@ -1560,14 +1560,14 @@ public class AstralShape {
     /* Even rows cycle through three colors; those with row % 5 == 2 use color3.
      */
     public void createColors_3jkfix(float[] color0, float[] color1, float[] color2, float[] color3, 
-    						       int mode, int fileCode) {
+    						       int rows, int cols) {
     	// Even rows cycle color0, color1, color2 by col % 3, and rows congruent to 2 mod 5 are
     	// replaced only when they are even (2, 12, 22, …). Odd rows alternate color2 and color1 by
     	// col % 2. color3 appears only in the override rows.
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			if (row % 2 == 0) {  // even row
     				if (col % 3 == 0) {
     					colors[i+0] = color0[0];
@@ -1621,13 +1621,13 @@ public class AstralShape {
     
     /* mode selects the pattern (0, 1 or 2); any other mode writes nothing.
      */
-    public void createColors_2(float[] color0, float[] color1, int mode, int fileCode, int columns) {
+    public void createColors_2(float[] color0, float[] color1, int mode, int rows, int columns) {
     	// This forces the shared alpha to 0, which also carries into later calls that do not set
-    	// it. The grid is fileCode rows by columns columns.
+    	// it. The grid is rows by columns.
     	alfa = 0;
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < fileCode; row++) {
+    	for (int row = 0; row < rows; row++) {
     		for (int col = 0; col < columns; col++) {
     			if (mode == 0) {
     				if (col % 3 == 0) {
@@ -1730,14 +1730,14 @@ public class AstralShape {
     /**
      * Uses three colors by col % 3 with the current alfa. Even rows go 0, 1, 2. Odd rows go 2, 0,
      * 1, which shifts the cycle one column right, so equal colors form diagonals. colors needs
-     * mode*fileCode*4 floats.
+     * rows*cols*4 floats.
      */
     public void createColors_3jk(float[] color0, float[] color1, float[] color2, 
-    						  int mode, int fileCode) {
+    						  int rows, int cols) {
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			if (row % 2 == 0) {  // even row
     				if (col % 3 == 0) {
     					colors[i+0] = color0[0];
@@ -1786,11 +1786,11 @@ public class AstralShape {
      * with col % 3 == 1 stay color1 on every row.
      */
     public void createColors_3jk2(float[] color0, float[] color1, float[] color2, 
-  						          int mode, int fileCode) {
+  						          int rows, int cols) {
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			if (row % 2 == 0) {  // even row
     				if (col % 3 == 0) {
     					colors[i+0] = color0[0];
@@ -1834,14 +1834,14 @@ public class AstralShape {
     }
     
     public void createColors_4(float[] color0, float[] color1, float[] color2, float[] color3,
-    						   int mode, int fileCode) {
+    						   int rows, int cols) {
     	// This sets the shared alpha to 0xFF, which is written as 255.0f. Later calls that reuse
     	// alfa write 255.0f as well.
     	alfa = 0xFF;
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			// The order across four columns is color0, color3, color1, color2. col % 4 == 1 is
     			// the only case left for the final else, so it takes color3.
     			if (col % 4 == 0) {
@@ -1875,11 +1875,11 @@ public class AstralShape {
      * color2 never appears on odd rows and color3 appears only there.
      */
     public void createColors_4jk(float[] color0, float[] color1, float[] color2, float[] color3, 
-						      int mode, int fileCode) {
+						      int rows, int cols) {
     	int stride = 4;
     	int i = 0;
-    	for (int row = 0; row < mode; row++) {
-    		for (int col = 0; col < fileCode; col++) {
+    	for (int row = 0; row < rows; row++) {
+    		for (int col = 0; col < cols; col++) {
     			if (row % 2 == 0) {  // even row
     				if (col % 3 == 0) {
     					colors[i+0] = color0[0];
@@ -1927,11 +1927,11 @@ public class AstralShape {
 	 * three colors: even rows 0, 1, 2 and odd rows 2, 1, 0.
 	 */
 	public void createColors_4jk2(float[] color0, float[] color1, float[] color2, float[] color3, 
-			   						int mode, int fileCode) {
+			   						int rows, int cols) {
 		int stride = 4;
 		int i = 0;
-		for (int row = 0; row < mode; row++) {
-			for (int col = 0; col < fileCode; col++) {
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < cols; col++) {
 				if (row % 2 == 0) {  // even row
 					if (col % 3 == 0) {
 						colors[i+0] = color0[0];
@@ -1978,11 +1978,11 @@ public class AstralShape {
     * 1, 0, 0, so the repeated last color makes each group of five asymmetric.
     */
    public void createColors_4jk5(float[] color0, float[] color1, float[] color2, float[] color3, 
-		      						int mode, int fileCode) {
+		      						int rows, int cols) {
 		int stride = 4;
 		int i = 0;
-		for (int row = 0; row < mode; row++) {
-			for (int col = 0; col < fileCode; col++) {
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < cols; col++) {
 				if (row % 2 == 0) {  // even row
 					if (col % 5 == 0) {
 						colors[i+0] = color0[0];
@@ -2051,11 +2051,11 @@ public class AstralShape {
    * congruent to 2 mod 5 (2, 12, 22, …) are made solid color2.
    */
   public void createColors_4jk52(float[] color0, float[] color1, float[] color2, float[] color3, 
-		      						int mode, int fileCode) {
+		      						int rows, int cols) {
 		int stride = 4;
 		int i = 0;
-		for (int row = 0; row < mode; row++) {
-			for (int col = 0; col < fileCode; col++) {
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < cols; col++) {
 				if (row % 2 == 0) {  // even row
 					if (col % 5 == 0) {
 						colors[i+0] = color0[0];
@@ -2130,11 +2130,11 @@ public class AstralShape {
    * col the four cases cover every value, so each cell is written.
    */
   public void createColors_4jk4(float[] color0, float[] color1, float[] color2, float[] color3, 
-		  						int mode, int fileCode) {
+		  						int rows, int cols) {
 		int stride = 4;
 		int i = 0;
-		for (int row = 0; row < mode; row++) {
-			for (int col = 0; col < fileCode; col++) {
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < cols; col++) {
 				if (row % 2 == 0) {  // even row
 					if (col % 4 == 0) {
 						colors[i+0] = color0[0];
@@ -2192,11 +2192,11 @@ public class AstralShape {
   * on adjacent rows.
   */
  public void createColors_4jk42(float[] color0, float[] color1, float[] color2, float[] color3, 
-			 						int mode, int fileCode) {
+			 						int rows, int cols) {
 		int stride = 4;
 		int i = 0;
-		for (int row = 0; row < mode; row++) {
-			for (int col = 0; col < fileCode; col++) {
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < cols; col++) {
 				if (row % 2 == 0) {  // even row
 					if (col % 4 == 0) {
 						colors[i+0] = color0[0];
