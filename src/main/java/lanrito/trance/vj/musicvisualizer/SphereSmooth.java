@@ -64,9 +64,9 @@ public class SphereSmooth extends AstralShape
 		double z = Math.sin(azimuthStep * Math.PI * 2 / xmax);
 		double u = Math.cos(polarStep * Math.PI * 2 / ytimes);
 
-		vertexX = (x * (double) radieAjust * y);
-		vertexY = (z * (double) radieAjust * y);
-		vertexZ = u * (double) radieAjust;
+		vertexX = (x * radieAjust * y);
+		vertexY = (z * radieAjust * y);
+		vertexZ = u * radieAjust;
 
 	}
 
