@@ -331,8 +331,8 @@ public class Trance5D implements Drawer
 		MainActivity.firstStart = false;
 	    // upper and lower are the pixel rows at one third and two thirds of the height. On an
 	    // 1800-pixel surface they are 600 and 1200.
-	    upper = (int)(h/3);
-		lower = (int)(h*2/3);
+	    upper = h/3;
+		lower = h*2/3;
 		
 		thewidth = w;
 		theheight = h;
@@ -1225,7 +1225,7 @@ private void morphPositions(){
 			
 			
 			// move clouds around
-			gl.glRotatef((float) 103, 1.0f, 0.0f, 1f);
+			gl.glRotatef(103, 1.0f, 0.0f, 1f);
 
 			gl.glBindTexture(GL10.GL_TEXTURE_2D,
 					sc.textures[21]);
@@ -1245,8 +1245,8 @@ private void morphPositions(){
 			gyro4Clouds(gl,velMatrixPhone,velv);
 			gl11.glTranslatef(xplace, 0, zplace);
 			// rotate on certain angle
-			gl.glRotatef((float) 90, 1.0f, 0.0f, 0f);
-			gl.glRotatef((float) mangle2, 0.0f, 0.0f, 1.0f);
+			gl.glRotatef(90, 1.0f, 0.0f, 0f);
+			gl.glRotatef(mangle2, 0.0f, 0.0f, 1.0f);
 			// foreground clouds
 			
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, sc.textures[21]);
@@ -1274,7 +1274,7 @@ private void morphPositions(){
 		
 		GL11 gl11 = (GL11) gl;
 		gl11.glTranslatef(xplace, 0, zplace);
-		gl.glRotatef((float) 90, 1.0f, 0.0f, 0f);
+		gl.glRotatef(90, 1.0f, 0.0f, 0f);
 
 		gl.glBindTexture(GL10.GL_TEXTURE_2D,
 				sc.textures[19]);
@@ -1303,10 +1303,10 @@ private void morphPositions(){
 		
 		gl11.glTranslatef(xplace, 0, zplace);
 		// rotate on certain angle
-		gl.glRotatef((float) 90, 1.0f, 0.0f, 0f);
+		gl.glRotatef(90, 1.0f, 0.0f, 0f);
 		// rotate consistently
 
-		gl.glRotatef((float) angle, 0.0f, 0.0f, 1.0f);
+		gl.glRotatef(angle, 0.0f, 0.0f, 1.0f);
 
 		// we bind the larger foreground texture
 
@@ -1327,8 +1327,8 @@ private void morphPositions(){
 		gyro4Clouds(gl,velMatrixPhone,velv);
 		gl11.glTranslatef(xplace, 0, zplace);
 		// rotate on certain angle
-		gl.glRotatef((float) 90, 1.0f, 0.0f, 0f);
-		gl.glRotatef((float) mangle2, 0.0f, 0.0f, 1.0f);
+		gl.glRotatef(90, 1.0f, 0.0f, 0f);
+		gl.glRotatef(mangle2, 0.0f, 0.0f, 1.0f);
 		// foreground clouds
 		
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, sc.textures[20]);
@@ -1358,7 +1358,7 @@ private void morphPositions(){
 			
 			
 			// move clouds around
-			gl.glRotatef((float) 103, 1.0f, 0.0f, 1f);
+			gl.glRotatef(103, 1.0f, 0.0f, 1f);
 			// rotate consistently
 
 			gl.glRotatef(mangle3, 0.0f, 0.0f, 1.0f);
@@ -1382,8 +1382,8 @@ private void morphPositions(){
 			gyro4Clouds(gl,velMatrixPhone,velv);
 			gl11.glTranslatef(xplace, 0, zplace);
 			// rotate on certain angle
-			gl.glRotatef((float) 90, 1.0f, 0.0f, 0f);
-			gl.glRotatef((float) mangle2, 0.0f, 0.0f, 1.0f);
+			gl.glRotatef(90, 1.0f, 0.0f, 0f);
+			gl.glRotatef(mangle2, 0.0f, 0.0f, 1.0f);
 			// foreground clouds
 			
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, sc.textures[20]);
