@@ -336,12 +336,12 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
 		mWakeLock.acquire();
 		// resume radio playback that onPause put on hold
 		if(MainActivity.musicHandlerRadio != null)
-			if(MusicHandlerRadio.state == 6) {
+			if(MusicHandlerRadio.state == MusicHandlerRadio.PAUSED) {
 				try {
 					MainActivity.musicHandlerRadio.mediaPlayer.start();
-					MusicHandlerRadio.state = 5;
+					MusicHandlerRadio.state = MusicHandlerRadio.STARTED;
 				} catch (IllegalStateException e2) {
-					MusicHandlerRadio.state = 8;
+					MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
 				}
 			}
 	}
@@ -355,12 +355,12 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
 		mWakeLock.release();
 		// hold radio playback while the activity is in the background
 		if(MainActivity.musicHandlerRadio != null)
-			if(MusicHandlerRadio.state == 5) {
+			if(MusicHandlerRadio.state == MusicHandlerRadio.STARTED) {
 				try {
 					MainActivity.musicHandlerRadio.mediaPlayer.pause();
-					MusicHandlerRadio.state = 6;
+					MusicHandlerRadio.state = MusicHandlerRadio.PAUSED;
 				} catch (IllegalStateException e2) {
-					MusicHandlerRadio.state = 8;
+					MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
 				}
 			}
 	}
