@@ -98,7 +98,7 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
 		final RelativeLayout.LayoutParams lay = buildPlayerGUI();
 		addContentView(relativelayout, lay);
 		settingsButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				LiveWallpaperSettings.cast = false;
 				Intent i = new Intent(getApplicationContext(), LiveWallpaperSettings.class);
 				startActivity(i);
@@ -148,8 +148,8 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
-		settingsHandler.valuesOnChange(arg0);
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		settingsHandler.valuesOnChange(sharedPreferences);
 	}
 
 	private RelativeLayout.LayoutParams buildPlayerGUI() {
@@ -304,7 +304,7 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
         addContentView(relativelayout, lay);
         currentTVisual.setSensorHandler(sensorHandler);
         settingsButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				LiveWallpaperSettings.cast = false;
 				Intent i = new Intent(getApplicationContext(), LiveWallpaperSettings.class);
 				startActivity(i);
@@ -381,7 +381,7 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		if(relativelayout.getVisibility() == View.GONE) {
 			relativelayout.setVisibility(View.VISIBLE);
 			mHandler.postDelayed(mUpdateLayoutVisibility, 5000);
@@ -390,7 +390,7 @@ public class GLActivity extends Activity implements View.OnKeyListener, View.OnT
 	}
 
 	@Override
-	public boolean onKey(View arg0, int arg1, KeyEvent arg2) {return false;}
+	public boolean onKey(View v, int keyCode, KeyEvent event) {return false;}
 
 
 
