@@ -152,9 +152,9 @@ public class MusicHandlerRadio implements MediaPlayer.OnPreparedListener, MediaP
                     // prepareAsync returns at once; STARTED is only reached later in onPrepared.
                     mediaPlayer.prepareAsync();
                     state = PREPARING;
-                } catch (IllegalStateException i) {
+                } catch (IllegalStateException e) {
                     state = ERROR;
-                    i.printStackTrace();
+                    e.printStackTrace();
                 } catch (IOException e) {
                     state = ERROR;
                     e.printStackTrace();
@@ -219,7 +219,7 @@ public class MusicHandlerRadio implements MediaPlayer.OnPreparedListener, MediaP
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 
     }
 
@@ -228,21 +228,21 @@ public class MusicHandlerRadio implements MediaPlayer.OnPreparedListener, MediaP
      * onCompletion call.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         state = ERROR;
         Log.e("ContentValues", "onError");
-        if (MediaPlayer.MEDIA_ERROR_UNKNOWN == i) {
+        if (MediaPlayer.MEDIA_ERROR_UNKNOWN == what) {
             Log.d("ContentValues", "MEDIA_ERROR_UNKNOWN");
-            if (MediaPlayer.MEDIA_ERROR_MALFORMED == i2) {
+            if (MediaPlayer.MEDIA_ERROR_MALFORMED == extra) {
                 Log.e("ContentValues", "MEDIA_ERROR_MALFORMED");
             }
-            if (MediaPlayer.MEDIA_ERROR_UNSUPPORTED == i2) {
+            if (MediaPlayer.MEDIA_ERROR_UNSUPPORTED == extra) {
                 Log.e("ContentValues", "MEDIA_ERROR_UNSUPPORTED");
             }
-            if (MediaPlayer.MEDIA_ERROR_TIMED_OUT == i2) {
+            if (MediaPlayer.MEDIA_ERROR_TIMED_OUT == extra) {
                 Log.e("ContentValues", "MEDIA_ERROR_TIMED_OUT");
             }
-        } else if (MediaPlayer.MEDIA_ERROR_SERVER_DIED == i) {
+        } else if (MediaPlayer.MEDIA_ERROR_SERVER_DIED == what) {
             Log.e("ContentValues", "MEDIA_ERROR_SERVER_DIED");
         }
         return true;

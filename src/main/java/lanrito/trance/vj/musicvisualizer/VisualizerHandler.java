@@ -77,7 +77,7 @@ public class VisualizerHandler implements Serializable {
     }
     if(player != null) {    
       player.setOnErrorListener(new MediaPlayer.OnErrorListener() { @Override public
-        boolean onError(MediaPlayer player, int arg1, int arg2) {
+        boolean onError(MediaPlayer player, int what, int extra) {
           // Returning false after release also makes the player call its completion listener.
           player.release();
           return false;
