@@ -87,9 +87,9 @@ public class Trance5D implements Drawer
 	int shapeFixedCounter; 
 	Random rand;
 	
-	static void setRotateWhenCast(boolean aBool)
+	static void setRotateWhenCast(boolean rotate)
 	{
-		rotateWhenCast =aBool;
+		rotateWhenCast =rotate;
 	
 	}
 	 ColorVisualizerCosmos colorVisualizer;
@@ -664,11 +664,11 @@ public class Trance5D implements Drawer
 	/**
 	 * 99 means random. Ids 48, 54 and 58 and anything above 78 have no shape and return null.
 	 */
-	private float[] chooseShape(boolean bool){
+	private float[] chooseShape(boolean first){
 		switch (SettingsHandlerMM.shape)
 		{
 		case 99:
-			if(bool)return chooseShape1();
+			if(first)return chooseShape1();
 			else return chooseShape2();
 		case 0: return thepositions0;
 		case 1: return thepositions1;
@@ -870,17 +870,17 @@ public class Trance5D implements Drawer
 		}
 
 
-	private float[] chooseShapeAMBIENCE(boolean aBool){
+	private float[] chooseShapeAMBIENCE(boolean first){
 		
-		if(aBool) return chooseShape5();
+		if(first) return chooseShape5();
 		else return chooseShape6();
 		}
 
 
 
-private float[] chooseShapeHYPNOTIC(boolean aBool){
+private float[] chooseShapeHYPNOTIC(boolean first){
 
-			if(aBool)return chooseShape3();
+			if(first)return chooseShape3();
 			else return chooseShape4();
 	
 	
