@@ -31,38 +31,38 @@ public class ExoplayerStateListener implements Player.Listener {
                     setPlayback(PlaybackStateCompat.STATE_PLAYING);
                     notificationBuilder.clearActions();
                     notificationBuilder.addAction(generateAction(KeyEvent.KEYCODE_MEDIA_PAUSE));
-                    notificationManager.notify(47773, notificationBuilder.build());
+                    notificationManager.notify(MyService.notificationID, notificationBuilder.build());
                 }
                 else{
                     setPlayback(PlaybackStateCompat.STATE_PAUSED);
                     notificationBuilder.clearActions();
                     notificationBuilder.addAction(generateAction(KeyEvent.KEYCODE_MEDIA_PLAY));
-                    notificationManager.notify(47773, notificationBuilder.build());
+                    notificationManager.notify(MyService.notificationID, notificationBuilder.build());
                 }
                 break;
             case Player.STATE_BUFFERING:
                 setPlayback(PlaybackStateCompat.STATE_BUFFERING);
                 notificationBuilder.clearActions();
                 notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.progressbaricon, "Buffering", MediaButtonReceiver.buildMediaButtonPendingIntent(MyService.instance, PlaybackStateCompat.ACTION_PLAY)));
-                notificationManager.notify(47773, notificationBuilder.build());
+                notificationManager.notify(MyService.notificationID, notificationBuilder.build());
                 break;
             case Player.STATE_IDLE:
                 setPlayback(PlaybackStateCompat.STATE_PAUSED);
                 notificationBuilder.clearActions();
                 notificationBuilder.addAction(generateAction(KeyEvent.KEYCODE_MEDIA_PLAY));
-                notificationManager.notify(47773, notificationBuilder.build());
+                notificationManager.notify(MyService.notificationID, notificationBuilder.build());
                 break;
             case Player.STATE_ENDED:
                 setPlayback(PlaybackStateCompat.STATE_STOPPED);
                 notificationBuilder.clearActions();
                 notificationBuilder.addAction(generateAction(KeyEvent.KEYCODE_MEDIA_PLAY));
-                notificationManager.notify(47773, notificationBuilder.build());
+                notificationManager.notify(MyService.notificationID, notificationBuilder.build());
                 break;
             default:
                 setPlayback(PlaybackStateCompat.STATE_PAUSED);
                 notificationBuilder.clearActions();
                 notificationBuilder.addAction(generateAction(KeyEvent.KEYCODE_MEDIA_PLAY));
-                notificationManager.notify(47773, notificationBuilder.build());
+                notificationManager.notify(MyService.notificationID, notificationBuilder.build());
                 break;
         }
 
