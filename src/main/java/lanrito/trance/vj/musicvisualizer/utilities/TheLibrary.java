@@ -141,10 +141,10 @@ public class TheLibrary
 		for (int i = 0; i < colors.length; i++)
 		{
 
-			if (index + 0 < colors.length) colors[index + 0] = (float) 1.0f;
-			if (index + 1 < colors.length) colors[index + 1] = (float) 0.5f;
-			if (index + 2 < colors.length) colors[index + 2] = (float) 0.5f;
-			if (index + 3 < colors.length) colors[index + 3] = (float) 0.5f;
+			if (index + 0 < colors.length) colors[index + 0] = 1.0f;
+			if (index + 1 < colors.length) colors[index + 1] = 0.5f;
+			if (index + 2 < colors.length) colors[index + 2] = 0.5f;
+			if (index + 3 < colors.length) colors[index + 3] = 0.5f;
 
 			index += 4;
 		}
