@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import lanrito.trance.vj.musicvisualizer.R;
 import lanrito.trance.vj.musicvisualizer.audio.ExoPlayerHandler;
@@ -85,13 +86,13 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                 exoPlayerPlayingState = exo.getPlayWhenReady();
             } else {
                 Toast.makeText(context, "exo is null ", Toast.LENGTH_SHORT).show();
-                exoPlayerState = 1;
+                exoPlayerState = Player.STATE_IDLE;
                 exoPlayerPlayingState = false;
             }
             switch (exoPlayerState) {
-                case 1:
+                case Player.STATE_IDLE:
                 default:
-                case 4:
+                case Player.STATE_ENDED:
                     if (holder.ivPlay != null) {
                         holder.ivPlay.setImageResource(R.drawable.ic_play_radio_new);
                     }
@@ -99,7 +100,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                         holder.clParent.setBackground(requireActivity.getResources().getDrawable(R.drawable.round_black_round_border2));
                     }
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     if (holder.ivPlay != null) {
                         holder.ivPlay.setImageResource(R.drawable.progressbaricon);
                     }
@@ -107,7 +108,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
                         holder.clParent.setBackground(requireActivity.getResources().getDrawable(R.drawable.round_blue_round_border2));
                     }
                     break;
-                case 3:
+                case Player.STATE_READY:
                     if (exoPlayerPlayingState) {
                         if (holder.ivPlay != null) {
                             holder.ivPlay.setImageResource(R.drawable.ic_pause_radio_new);
