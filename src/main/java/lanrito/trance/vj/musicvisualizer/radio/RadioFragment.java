@@ -27,7 +27,7 @@ public class RadioFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = getActivity();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("trance5fInthahood", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("trance5fInthahood", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         settingshandler = new SettingsHandlerMM(context, true);
         statisticsHandler = new StatisticsHandler(context);

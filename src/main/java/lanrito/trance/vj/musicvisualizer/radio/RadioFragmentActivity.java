@@ -99,7 +99,7 @@ public class RadioFragmentActivity extends AppCompatActivity implements IBaseAct
         ExoPlayer exoPlayer = ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance();
         if (exoPlayer != null)
             exoPlayer.addListener(this);
-        SharedPreferences sp = getSharedPreferences("trance5fInthahood", 0);
+        SharedPreferences sp = getSharedPreferences("trance5fInthahood", MODE_PRIVATE);
         radioChosen = sp.getBoolean("radio_chosen_in_the_hood", true);
     }
     protected void onPause()
