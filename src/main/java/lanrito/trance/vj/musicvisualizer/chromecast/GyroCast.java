@@ -134,9 +134,9 @@ public class GyroCast extends InAppActivity
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences arg0, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-        settingshandler.valuesOnChange(arg0);
+        settingshandler.valuesOnChange(sharedPreferences);
     }
 
     @Override

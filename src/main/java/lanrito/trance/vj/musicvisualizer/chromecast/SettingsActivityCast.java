@@ -153,8 +153,8 @@ public class SettingsActivityCast extends InAppActivity implements SharedPrefere
         }
     }
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences arg0, String key) {
-        settingshandler.onChangeMG(arg0);
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        settingshandler.onChangeMG(sharedPreferences);
     }
 
     @Override
