@@ -57,7 +57,7 @@ public class TranceFragment extends RadioFragment implements CommonAdapter.AddBu
     }
 
     @Override
-    public void addButton(View context, int index, ImageView iv) {
+    public void addButton(View view, int index, ImageView iv) {
         switch (index) {
             case 0:
                 startRadioWithStats(editor, 4, statisticsHandler, "loops");

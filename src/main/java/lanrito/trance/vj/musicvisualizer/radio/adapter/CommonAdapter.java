@@ -175,7 +175,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ViewHolder
     }
 
     public interface AddButtonInterface {
-        void addButton(View context, int index, ImageView iv);
+        void addButton(View view, int index, ImageView iv);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
