@@ -53,9 +53,9 @@ public class ExoPlayerHandler {
             ReleaseExoplayer();
         }
         if(MainMenuActivity.g_BaseActivity != null) {
-            Context temp = MainMenuActivity.g_BaseActivity.getContext();
-            if(temp != null) {
-                exoPlayer = new ExoPlayer.Builder(temp).build();
+            Context context = MainMenuActivity.g_BaseActivity.getContext();
+            if(context != null) {
+                exoPlayer = new ExoPlayer.Builder(context).build();
             }
         }
 

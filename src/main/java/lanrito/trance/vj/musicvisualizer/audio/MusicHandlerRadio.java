@@ -252,9 +252,9 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
             artistAndTrack = (String)tempTitle;
             station = (String)tempStation;
             if (artistAndTrack != null) {
-                int temp = artistAndTrack.indexOf('-');
-                artist = artistAndTrack.substring(0,(temp == -1 ? artistAndTrack.length() : temp)).trim();
-                title = artistAndTrack.substring(temp+1,artistAndTrack.length());
+                int dashIndex = artistAndTrack.indexOf('-');
+                artist = artistAndTrack.substring(0,(dashIndex == -1 ? artistAndTrack.length() : dashIndex)).trim();
+                title = artistAndTrack.substring(dashIndex+1,artistAndTrack.length());
             }
             if (station != null) {
                 station = station.substring(station.indexOf('-')+1,station.length());
