@@ -86,8 +86,8 @@ public class RadioActivityCast extends AppCompatActivity implements  IBaseActivi
         if(PrefsFragment.m_currentInstance == null)
             return;
 
-        switchPreference = (SwitchPreference) PrefsFragment.m_currentInstance.findPreference("switch_preference_1");
-        channels = (ListPreference) PrefsFragment.m_currentInstance.findPreference("channel");
+        switchPreference = PrefsFragment.m_currentInstance.findPreference("switch_preference_1");
+        channels = PrefsFragment.m_currentInstance.findPreference("channel");
 
         // One editor is created up front and captured by the listener, which writes through it on
         // every toggle.
