@@ -904,16 +904,9 @@ public class Trance5D extends GL2VisualAlien {
         halosize1 = halosize * 0.318f;
 
         // counters for the color shift
-        int tmpRwCounter1 = rwCounter1;
-        int tmpRwCounter2 = rwCounter2;
-        int tmpRwCounter3 = rwCounter3;
-        tmpRwCounter1 += 2;
-        tmpRwCounter2 += 4;
-        tmpRwCounter3 += 6;
-
-        rwCounter1 = tmpRwCounter1;
-        rwCounter2 = tmpRwCounter2;
-        rwCounter3 = tmpRwCounter3;
+        rwCounter1 += 2;
+        rwCounter2 += 4;
+        rwCounter3 += 6;
 
         // Turns off attribute 0, which clouds() also used for sphere positions, and texturing,
         // before the next frame sets them again.
