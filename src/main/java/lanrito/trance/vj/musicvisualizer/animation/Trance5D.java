@@ -1590,24 +1590,16 @@ public class Trance5D extends GL2VisualAlien {
 
     private float[] chooseShapeAMBIENCE() {
 
-        float[] shapePositions = null;
-
         // SINGULARITY always draws from the chooseShape5 pool, so only chooser5 is renewed after
         // start-up.
-        shapePositions = chooseShape5();
-
-        return shapePositions;
+        return chooseShape5();
     }
 
     private float[] chooseShapeHYPNOTIC() {
 
-        float[] shapePositions = null;
-
         // NEBULAS always draws from the chooseShape3 pool, so only chooser3 is renewed; chooser4
         // keeps the value set in createPositions.
-        shapePositions = chooseShape3();
-
-        return shapePositions;
+        return chooseShape3();
     }
 
     private float[] chooseShape3() {
@@ -2221,10 +2213,8 @@ public class Trance5D extends GL2VisualAlien {
         }
     }
 
-    private FloatBuffer createSphereBackground2(float radiusSphere) {
+    private FloatBuffer createSphereBackground2(float radius) {
 
-        // radius
-        float radius = radiusSphere;
         // smoothness
         int slices = 20;
 
