@@ -734,7 +734,7 @@ public class Trance5D extends GL2VisualAlien {
             for (int i = 0; i < GLActivity.blockSize && i < bufferReadResult; i++) {
                 // Scales signed 16-bit samples to about -1 to 1: 16384 becomes 0.5 and -32768
                 // becomes -1.
-                toTransform[i] = (double) buffer[i] / 32768.0; // signed 16 bit
+                toTransform[i] = buffer[i] / 32768.0; // signed 16 bit
             }
             // Both visualizers then read the transform result from toTransform.
             transformer.ft(toTransform);
@@ -2345,13 +2345,13 @@ public class Trance5D extends GL2VisualAlien {
         float skyboxAlpha3 = 0.0f;
 
         if (background_real == 13 || background_real == 9) {
-            skyboxAlpha = (float) (bgtrance_real) * 0.15f * 0.001f * bgAdjustAlpha;
-            skyboxAlpha2 = (float) (bgtrance_real) * 0.15f * 0.001f * bgAdjustAlpha;
-            skyboxAlpha3 = (float) (bgtrance_real) * 0.15f * 0.001f * bgAdjustAlpha;
+            skyboxAlpha = bgtrance_real * 0.15f * 0.001f * bgAdjustAlpha;
+            skyboxAlpha2 = bgtrance_real * 0.15f * 0.001f * bgAdjustAlpha;
+            skyboxAlpha3 = bgtrance_real * 0.15f * 0.001f * bgAdjustAlpha;
         } else {
-            skyboxAlpha3 = (float) (bgtrance_real) * 0.16f;
-            skyboxAlpha = (float) (bgtrance_real) * 0.14f;
-            skyboxAlpha2 = (float) (bgtrance_real) * 0.14f;
+            skyboxAlpha3 = bgtrance_real * 0.16f;
+            skyboxAlpha = bgtrance_real * 0.14f;
+            skyboxAlpha2 = bgtrance_real * 0.14f;
         }
 
         GLES20.glUseProgram(mProgramTextures);
