@@ -1,6 +1,5 @@
 package lanrito.trance.vj.musicvisualizer.animation;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 /**
@@ -26,7 +25,7 @@ public class FlerDim {
 		// loop is not counted, so when deep > 1 only the first totalN points are stored.
 		totalN = (variableDim * 4 * dimu) / 16;
 		// A totalN by 3 float matrix, one row of x, y, z per grid point.
-		coords = (float[][]) Array.newInstance(float.class, new int[] { totalN, 3 });
+		coords = new float[totalN][3];
 		rand = new Random(System.currentTimeMillis());
 		// colorsLength is computed, but colors is never allocated here, so getColors returns null.
 		colorsLength = totalN * 12;
