@@ -2,8 +2,8 @@ package lanrito.trance.vj.musicvisualizer.mediastyle;
 
 import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
 
-import lanrito.trance.vj.musicvisualizer.audio.ExoPlayerHandler;
 import lanrito.trance.vj.musicvisualizer.contexts.GLActivity;
 import lanrito.trance.vj.musicvisualizer.contexts.MyService;
 
@@ -22,8 +22,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onPause() {
         super.onPause();
         if(MyService.instance != null) {
-            if (ExoPlayerHandler.GetExoplayerhandler().isPlaying()) MyService.instance.playOrPause();
-            GLActivity.pressedPause = true;
+            MyService.instance.onMediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
         }
     }
 
